@@ -1,0 +1,26 @@
+package com.mivevio.live.repository.datasource
+
+import com.mivevio.live.LoginOutEvent
+import com.mivevio.live.data.api.RetrofitClient
+import com.mivevio.live.data.bean.LiveRoomInfoBean
+import com.mivevio.live.data.bean.base.ResponseResult
+import com.mivevio.live.ext.AppDataUtil
+import org.greenrobot.eventbus.EventBus
+
+internal suspend fun fetchLiveRoomYgInfo(): ResponseResult<LiveRoomInfoBean> {
+    val apiService = RetrofitClient(1).getService()
+    val token = AppDataUtil.getToken();
+    val response = apiService.getLiveRoomYgInfo(token)
+    // Only error_code 0 is success; any other code posts a LoginOutEvent, then returns Failure.
+    return if (response.error_code == 0) {
+        ResponseResult.Success(response.datas)
+    } else {
+        // Exact text match; different wording falls through to the 1009 event.
+        if (response.message == "token已失效，您已在其他客户端登录") {
+            EventBus.getDefault().post(LoginOutEvent("loginout"))
+        } else {
+            EventBus.getDefault().post(LoginOutEvent(1009, response.message))
+        }
+        ResponseResult.Failure(response.message)
+    }
+}

@@ -1,0 +1,11 @@
+package com.mivevio.live.vm.main
+
+import com.mivevio.live.vm.base.BaseViewModel
+
+/**
+ * Holds no state or requests; only BaseViewModel behaviour applies.
+ */
+class OrderPriceViewModel() : BaseViewModel() {
+
+
+}

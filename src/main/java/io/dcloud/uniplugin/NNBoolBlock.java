@@ -1,0 +1,8 @@
+package io.dcloud.uniplugin;
+
+/**
+ * Callback told whether the receiver needs to refresh.
+ */
+public interface NNBoolBlock {
+    void block(Boolean needRefresh);
+}
