@@ -1,0 +1,37 @@
+/*
+ * Stand-in for Tencent TUIKit's TUIKitConfigs (TUIKit is not served): the IM SDK, face and general
+ * settings handed to TUIKit.init. The views of the stand-in use none of them.
+ */
+package com.tencent.qcloud.tim.uikit.config;
+
+import com.tencent.imsdk.v2.V2TIMSDKConfig;
+
+public class TUIKitConfigs {
+    private V2TIMSDKConfig sdkConfig;
+    private CustomFaceConfig customFaceConfig;
+    private GeneralConfig generalConfig;
+
+    public V2TIMSDKConfig getSdkConfig() {
+        return sdkConfig;
+    }
+
+    public void setSdkConfig(V2TIMSDKConfig sdkConfig) {
+        this.sdkConfig = sdkConfig;
+    }
+
+    public CustomFaceConfig getCustomFaceConfig() {
+        return customFaceConfig;
+    }
+
+    public void setCustomFaceConfig(CustomFaceConfig customFaceConfig) {
+        this.customFaceConfig = customFaceConfig;
+    }
+
+    public GeneralConfig getGeneralConfig() {
+        return generalConfig;
+    }
+
+    public void setGeneralConfig(GeneralConfig generalConfig) {
+        this.generalConfig = generalConfig;
+    }
+}
