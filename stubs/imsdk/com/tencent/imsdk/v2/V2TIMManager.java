@@ -5,9 +5,10 @@
  *   login user; an empty one fails through onError;
  * - groups created or joined by a user stay theirs for the life of the process (createGroup answers
  *   10021, or 10025 to its owner, for a group ID already taken); a group's owner may mute a member;
- * - a message the login user sends to a group it created or joined reaches every advanced message
- *   listener of the process, with the login user as its sender; a C2C message goes to the other user,
- *   who is not in this process;
+ * - a message the login user sends to a group it created or joined is kept with the group, with the
+ *   login user as its sender; like the real SDK, it is not handed back to the sender's own listeners
+ *   (the sending screens show their own messages); a C2C message goes to the other user, who is not
+ *   in this process;
  * - each conversation (group or C2C) of the login user keeps its messages, for the history and the
  *   conversation list.
  * Callbacks and listeners run on the main thread, as the real SDK's do.
@@ -262,7 +263,6 @@ public class V2TIMManager {
         message.sender = loginUser;
         store(message);
         succeed(callback, message);
-        if (toGroup) deliver(message);
     }
 
     private void deliver(V2TIMMessage message) {
