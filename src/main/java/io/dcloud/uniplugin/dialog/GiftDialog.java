@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import io.dcloud.uniplugin.adapter.GiftAdapter;
 import io.dcloud.uniplugin.bean.GiftBean;
 import io.dcloud.uniplugin.bean.MessageWrap;
-import io.dcloud.uniplugin.util.WindowUtil;
+import com.mivevio.live.util.WindowUtil;
 
 import java.util.List;
 

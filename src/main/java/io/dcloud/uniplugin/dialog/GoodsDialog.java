@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.dcloud.uniplugin.adapter.GoodsAdapter;
 import io.dcloud.uniplugin.bean.GoodsBean;
-import io.dcloud.uniplugin.util.WindowUtil;
+import com.mivevio.live.util.WindowUtil;
 
 import java.util.List;
 

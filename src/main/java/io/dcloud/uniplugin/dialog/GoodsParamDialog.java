@@ -20,7 +20,7 @@ import io.dcloud.uniplugin.adapter.SpecAdapter;
 import io.dcloud.uniplugin.bean.CombinationBean;
 import io.dcloud.uniplugin.bean.GoodsBean;
 import io.dcloud.uniplugin.bean.MessageWrap;
-import io.dcloud.uniplugin.util.WindowUtil;
+import com.mivevio.live.util.WindowUtil;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -17,7 +17,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import io.dcloud.uniplugin.adapter.RoomVoucherAdapter;
 import io.dcloud.uniplugin.bean.GoodsVouchers;
-import io.dcloud.uniplugin.util.WindowUtil;
+import com.mivevio.live.util.WindowUtil;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mivevio.live.R
 import com.mivevio.live.data.bean.IncomHistoryBean
-import com.mivevio.live.util.DateUtil
+import com.mivevio.live.util.AppDateUtil as DateUtil
 
 class IncomeHistoryAdapter :
     BaseQuickAdapter<IncomHistoryBean, BaseViewHolder>(R.layout.item_income_history) {

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mivevio.live.R
 import com.mivevio.live.data.bean.CustomMsgBean
-import com.mivevio.live.util.DateUtil
+import com.mivevio.live.util.AppDateUtil as DateUtil
 import kotlinx.android.synthetic.main.item_room_comment.view.*
 
 class RoomCommentListAdapter : BaseQuickAdapter<CustomMsgBean, BaseViewHolder>(R.layout.item_room_comment) {

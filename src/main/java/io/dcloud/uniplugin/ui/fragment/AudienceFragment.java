@@ -38,7 +38,7 @@ import io.dcloud.uniplugin.bean.GoodsVouchers;
 import io.dcloud.uniplugin.bean.LifecycleEvent;
 import io.dcloud.uniplugin.bean.LiveRoomActivityBean;
 import io.dcloud.uniplugin.bean.MessageWrap;
-import io.dcloud.uniplugin.customview.PileLayout;
+import com.mivevio.live.view.coustomview.PileLayout;
 import io.dcloud.uniplugin.dialog.CommentDialog;
 import io.dcloud.uniplugin.dialog.GiftDialog;
 import io.dcloud.uniplugin.dialog.GoodsDialog;
@@ -49,7 +49,7 @@ import io.dcloud.uniplugin.dialog.VouchersDialog;
 import io.dcloud.uniplugin.ui.BaseFragment;
 import io.dcloud.uniplugin.util.AppLogUtil;
 import io.dcloud.uniplugin.widget.danmaku.TCDanmuMgr;
-import io.dcloud.uniplugin.widget.like.TCHeartLayout;
+import com.mivevio.live.widget.like.TCHeartLayout;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

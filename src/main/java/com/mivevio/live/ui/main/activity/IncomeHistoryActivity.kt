@@ -21,7 +21,7 @@ import com.mivevio.live.R
 import com.mivevio.live.data.bean.WithdrawHistoryItem
 import com.mivevio.live.ext.clickWithTrigger
 import com.mivevio.live.ui.base.BaseVMActivity
-import com.mivevio.live.util.DateUtil
+import com.mivevio.live.util.AppDateUtil as DateUtil
 import com.mivevio.live.view.coustomview.CustomNavigationBarView
 import com.mivevio.live.vm.main.WithdrawHistoryListViewModel
 

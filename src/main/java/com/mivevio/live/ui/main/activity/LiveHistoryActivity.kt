@@ -8,7 +8,7 @@ import com.mivevio.live.data.bean.LiveHistoryBean
 import com.mivevio.live.ext.clickWithTrigger
 import com.mivevio.live.ui.adapter.LiveHistoryAdapter
 import com.mivevio.live.ui.base.BaseVMActivity
-import com.mivevio.live.util.PageInfoUtil
+import io.dcloud.uniplugin.bean.PageInfo as PageInfoUtil
 import com.mivevio.live.vm.main.LiveHistoryViewModel
 import kotlinx.android.synthetic.main.activity_history.*
 import org.jetbrains.anko.startActivity
