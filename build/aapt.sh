@@ -13,9 +13,9 @@ BASEDIR="$1"; EXTRA_APP_PKGS="${2:-}"; EXCLUDED="${3:-}"
 cd "$BASEDIR"
 rm -rf target/sources; mkdir -p target/sources
 cp -r src/main/java/. target/sources/
-[ -d stubs ] && cp -r stubs/. target/sources/
+for d in stubs/*/; do [ -d "$d" ] && cp -r "$d." target/sources/; done
 for f in $EXCLUDED; do
-  f="${f#src/main/java/}"; rm -f "target/sources/${f#stubs/}"
+  f="${f#src/main/java/}"; rm -f "target/sources/${f#stubs/*/}"
 done
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 OUT_R=target/generated-sources/r

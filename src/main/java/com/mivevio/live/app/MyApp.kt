@@ -4,7 +4,7 @@ import android.content.Context
 import com.chad.library.adapter.base.module.LoadMoreModuleConfig
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.socialize.PlatformConfig
-import com.mivevio.live.util.AppKeyManager
+import com.sylaro.zb.wxapi.AppKeyManager
 import com.mivevio.live.view.coustomview.CustomLoadMoreView
 import java.lang.ref.WeakReference
 
@@ -21,7 +21,7 @@ object MyApp {
      */
     fun initSmartRefreshLayout() {
         // Run before adapters create their load-more module so they pick up this view.
-        LoadMoreModuleConfig.setDefLoadMoreView(CustomLoadMoreView())
+        LoadMoreModuleConfig.defLoadMoreView = CustomLoadMoreView()
     }
 
 

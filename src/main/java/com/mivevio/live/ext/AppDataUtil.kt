@@ -92,5 +92,27 @@ class AppDataUtil {
             var str =  mGson.toJson(userInfoBean.member_info)
             getMMKV("getUserInfo").encode(USER_INFO, str)
         }
+
+        /**
+         * The same values in property form, as most callers read and write them.
+         */
+        var token: String
+            @JvmName("token") get() = getToken()
+            @JvmName("token") set(value) = setToken(value)
+
+        var userSig: UserSigBean?
+            @JvmName("userSig") get() = getUserSig()
+            @JvmName("userSig") set(value) = setUserSig(value!!)
+
+        var loginData: UserBean?
+            @JvmName("loginData") get() = getLoginData()
+            @JvmName("loginData") set(value) = setLoginData(value!!)
+
+        var liveInfo: LiveInfoBean?
+            @JvmName("liveInfo") get() = getLiveInfo()
+            @JvmName("liveInfo") set(value) = setLiveInfo(value!!)
+
+        val userInfo: Info?
+            @JvmName("userInfo") get() = getUserInfo()
     }
 }

@@ -216,7 +216,7 @@ class RoomRepository(private val remoteDataSource: RoomRemoteDataSource) {
     suspend fun getGoodsVoucher(
         store_id: String,
         goods_id: String
-    ): List<GoodsVouchers> {
+    ): List<GoodsVouchers>? {
         // This returns a bare list, not a ResponseResult, so a failure is not wrapped at this
         // layer.
         return remoteDataSource.getGoodsVoucher(store_id, goods_id)
@@ -224,7 +224,7 @@ class RoomRepository(private val remoteDataSource: RoomRemoteDataSource) {
 
     suspend fun getExchangeGoodsVoucher(
         vid: String
-    ): String {
+    ): String? {
         // The result is a raw String, not a ResponseResult.
         return remoteDataSource.getExchangeGoodsVoucher(vid)
     }

@@ -1,5 +1,7 @@
 package io.dcloud.uniplugin.bean;
 
+import com.mivevio.live.data.bean.LiveRoomActivityBean;
+
 import java.io.Serializable;
 
 /**

@@ -1,6 +1,6 @@
 package io.dcloud.uniplugin.interceptor;
 
-import io.dcloud.uniplugin.util.MD5Utils;
+import com.mivevio.live.data.sign.MD5;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -29,7 +29,7 @@ public class SignUtil {
         }
 
         String totalStr = total.substring(0, total.length() - 1);
-        String sign = MD5Utils.getMD5String(  totalStr+ "YOUR_CLIENT_SECRET");
+        String sign = MD5.getMD5(  totalStr+ "YOUR_CLIENT_SECRET");
         return sign;
     }
 

@@ -4,6 +4,9 @@ const val hostUrl = "http://live-api.example/"
 const val yiheUrl= "${hostUrl}plug/"
 const val gankIoUrl= "https://gank.io"
 
+/** System property that points the app at another server (e.g. http://127.0.0.1:8080/); unset, hostUrl. */
+const val HOST_SETTING = "live.host"
+
 const val pangu_live = 1
 
 const val GANK_IO = 2
@@ -15,7 +18,7 @@ fun getHost(hostType: Int): String {
     lateinit var host: String
     when (hostType) {
         pangu_live -> {
-            host = hostUrl
+            host = System.getProperty(HOST_SETTING) ?: hostUrl
         }
 
         GANK_IO -> {
@@ -23,7 +26,7 @@ fun getHost(hostType: Int): String {
         }
 
         yihe_plug -> {
-            host = yiheUrl
+            host = System.getProperty(HOST_SETTING)?.plus("plug/") ?: yiheUrl
         }
     }
     return host

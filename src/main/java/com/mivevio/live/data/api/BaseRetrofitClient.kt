@@ -16,7 +16,7 @@ abstract class BaseRetrofitClient {
         val builder = OkHttpClient.Builder()
             builder.apply {
                 val loggingInterceptor = HttpLoggingInterceptor()
-                loggingInterceptor.apply { level(HttpLoggingInterceptor.Level.BODY) }
+                loggingInterceptor.apply { level = HttpLoggingInterceptor.Level.BODY }
                 addInterceptor(loggingInterceptor)
                 addInterceptor(SignInterceptor())
                 connectTimeout(TIME_OUT.toLong(), TimeUnit.SECONDS)

@@ -9,4 +9,8 @@ class RetrofitClient(hostType: Int) : BaseRetrofitClient() {
     }
 
     val service: ApiService by lazy { getService(ApiService::class.java, hostType) }
+
+    /** The service as most callers ask for it. */
+    @JvmName("service")
+    fun getService(): ApiService = service
 }

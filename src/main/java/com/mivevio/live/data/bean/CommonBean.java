@@ -6,7 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.annotations.SerializedName;
-import com.mivevio.live.util.AppJsonUtil;
+import io.dcloud.uniplugin.util.AppJsonUtil;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class CommonBean<T> {
       if (jsonStr.indexOf("\"datas\":[" ) > 0) {
         this.setArray(true);
         setData(jsonObject.optJSONArray("datas").toString());
-        list = AppJsonUtil.parseStringToList(getData());
+        list = AppJsonUtil.parseStringToList(getData(), jsonClassBean);
       } else if (jsonStr.indexOf("\"datas\":{") > 0) {
         this.setArray(false);
         setData(jsonObject.optJSONObject("datas").toString());

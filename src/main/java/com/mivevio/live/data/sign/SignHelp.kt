@@ -2,7 +2,7 @@ package com.mivevio.live.data.sign
 
 import android.net.Uri
 import com.mivevio.live.ext.AppDataUtil
-import com.mivevio.live.util.MD5
+import com.mivevio.live.data.sign.MD5
 import java.net.URLEncoder
 
 object SignHelp {

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
  * Creates a live room with the token read at call time. Any non-zero error_code posts a
  * LoginOutEvent, then returns Failure with the server message.
  */
-suspend fun createLiveRoom(
+suspend fun createLiveRoomRequest(
     title: String,
     content: String,
     cover: String,

@@ -6,11 +6,11 @@ import com.mivevio.live.data.bean.base.ResponseResult
 import com.mivevio.live.ext.AppDataUtil
 import org.greenrobot.eventbus.EventBus
 
-suspend fun createVideoRecord(
+suspend fun createVideoRecordRequest(
     cover: String,
     file_name: String,
     title: String
-): ResponseResult<Any?> {
+): ResponseResult<Any> {
     return with(RetrofitClient(1).service) {
         var token = AppDataUtil.token
         // Inside with, this resolves to the service method, which takes the token as an extra

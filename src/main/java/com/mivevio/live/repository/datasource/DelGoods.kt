@@ -9,10 +9,10 @@ import org.greenrobot.eventbus.EventBus
 /**
  * error_code 0 is the only success value. Success carries datas unchanged, which may be null.
  */
-suspend fun delGoods(
+suspend fun delGoodsRequest(
     ip_id: String,
     goods_commonid: String
-): ResponseResult<Any?> {
+): ResponseResult<Any> {
     return with(RetrofitClient(1).service) {
         var token = AppDataUtil.token
         val result = delGoods(

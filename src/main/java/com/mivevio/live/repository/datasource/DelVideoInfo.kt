@@ -10,9 +10,9 @@ import org.greenrobot.eventbus.EventBus
  * Both failure branches post a LoginOutEvent before returning Failure, so every error reaches
  * EventBus subscribers.
  */
-suspend fun delVideoInfo(
+suspend fun delVideoInfoRequest(
     video_record_id: String
-): ResponseResult<Any?> {
+): ResponseResult<Any> {
     return with(RetrofitClient(1).service) {
         var token = AppDataUtil.token
         val result = delVideoInfo(

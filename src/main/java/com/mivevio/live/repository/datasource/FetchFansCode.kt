@@ -7,7 +7,7 @@ import com.mivevio.live.data.bean.base.ResponseResult
 import com.mivevio.live.ext.AppDataUtil
 import org.greenrobot.eventbus.EventBus
 
-internal suspend fun fetchFansCode(
+internal suspend fun getFansCodeRequest(
     ipId: String
 ): ResponseResult<FansCodeBean> {
     val apiService = RetrofitClient(1).getService()

@@ -7,7 +7,7 @@ import com.mivevio.live.data.bean.base.ResponseResult
 import com.mivevio.live.ext.AppDataUtil
 import org.greenrobot.eventbus.EventBus
 
-internal suspend fun fetchGoldCashDetail(
+internal suspend fun getGoldCashDetailRequest(
     curpage: String,
     type: String
 ): ResponseResult<GoldCashDetailListBean> {

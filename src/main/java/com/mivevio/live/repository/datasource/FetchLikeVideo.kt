@@ -6,10 +6,7 @@ import com.mivevio.live.data.bean.base.ResponseResult
 import com.mivevio.live.ext.AppDataUtil
 import org.greenrobot.eventbus.EventBus
 
-/**
- * Return type is star-projected, so callers can't read the Success payload's type.
- */
-private suspend fun fetchLikeVideo(video_record_id:String):ResponseResult<*>{
+internal suspend fun likeVideoRequest(video_record_id:String):ResponseResult<Any>{
     val response = RetrofitClient(1).service.likeVideo(AppDataUtil.getToken(),video_record_id)
     if(response.error_code == 0){
         return ResponseResult.Success(response.datas)

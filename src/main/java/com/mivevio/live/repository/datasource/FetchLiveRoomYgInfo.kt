@@ -7,7 +7,7 @@ import com.mivevio.live.data.bean.base.ResponseResult
 import com.mivevio.live.ext.AppDataUtil
 import org.greenrobot.eventbus.EventBus
 
-internal suspend fun fetchLiveRoomYgInfo(): ResponseResult<LiveRoomInfoBean> {
+internal suspend fun getLiveRoomYgInfoRequest(): ResponseResult<LiveRoomInfoBean> {
     val apiService = RetrofitClient(1).getService()
     val token = AppDataUtil.getToken();
     val response = apiService.getLiveRoomYgInfo(token)

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Only error_code 0 succeeds; otherwise an EventBus event is posted before Failure returns.
  */
-private suspend fun fetchSellVideo(project_id:Int,room_class:String,keywords:String,page:String): ResponseResult<MyBuyRssListBean> {
+internal suspend fun getSellVideoRequest(project_id:Int,room_class:String,keywords:String,page:String): ResponseResult<MyBuyRssListBean> {
     val response = RetrofitClient(1).service.getSellRelayList( AppDataUtil.getToken(),
         project_id, room_class, keywords, page)
     if (response.error_code == 0) {

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Reads the token at call time; non-zero error_code posts an event and returns Failure.
  */
-private suspend fun fetchUserDoc(): ResponseResult<UserDocBean> {
+internal suspend fun getUserDocRequest(): ResponseResult<UserDocBean> {
     val response = RetrofitClient(1).service.getUserDoc(AppDataUtil.getToken())
     if (response.error_code == 0) {
         return ResponseResult.Success(response.datas)

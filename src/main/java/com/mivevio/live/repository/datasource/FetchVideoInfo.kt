@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
  * Success only for error_code 0; Failure always carries response.message, whatever event was
  * posted.
  */
-private suspend fun fetchVideoInfo(video_record_id:String,orderStr:String): ResponseResult<VideoInfoBean>{
+internal suspend fun getVideoInfoRequest(video_record_id:String,orderStr:String): ResponseResult<VideoInfoBean>{
     val response = RetrofitClient(1).service.getVideoInfo(AppDataUtil.getToken(),video_record_id,orderStr)
     if(response.error_code == 0){
         return ResponseResult.Success(response.datas)

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Each failure posts exactly one EventBus event before returning Failure.
  */
-private suspend fun fetchWithdrawCardList(): ResponseResult<WithdrawCardModel> {
+internal suspend fun getWithdrawCardListRequest(): ResponseResult<WithdrawCardModel> {
     val response = RetrofitClient(1).service.getWithdrawCardList(AppDataUtil.getToken())
     if(response.error_code == 0){
         return ResponseResult.Success(response.datas)

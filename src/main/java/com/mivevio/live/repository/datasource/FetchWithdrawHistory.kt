@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * curpage goes to the service unchanged; only error_code 0 succeeds.
  */
-private suspend fun fetchWithdrawHistory(curpage:String):ResponseResult<WithdrawHistoryBean> {
+internal suspend fun getWithdrawHistoryRequest(curpage:String):ResponseResult<WithdrawHistoryBean> {
     val response = RetrofitClient(1).service.getWithdrawHistoryDatas(AppDataUtil.getToken(),curpage)
     if(response.error_code == 0){
         return ResponseResult.Success(response.datas)

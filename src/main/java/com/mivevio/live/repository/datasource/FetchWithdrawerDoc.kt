@@ -8,9 +8,9 @@ import com.mivevio.live.ext.AppDataUtil
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Same UserDocBean type as fetchUserDoc, but a different endpoint, getWithdrawerDoc.
+ * Same UserDocBean type as getUserDocRequest, but a different endpoint, getWithdrawerDoc.
  */
-private suspend fun fetchWithdrawerDoc(): ResponseResult<UserDocBean> {
+internal suspend fun getWithdrawerDocRequest(): ResponseResult<UserDocBean> {
     val response = RetrofitClient(1).service.getWithdrawerDoc(AppDataUtil.getToken())
     if(response.error_code == 0){
         return ResponseResult.Success(response.datas)

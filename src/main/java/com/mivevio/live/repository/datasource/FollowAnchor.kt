@@ -6,9 +6,9 @@ import com.mivevio.live.data.bean.base.ResponseResult
 import com.mivevio.live.ext.AppDataUtil
 import org.greenrobot.eventbus.EventBus
 
-suspend fun followAnchor(
+suspend fun followAnchorRequest(
     member_id: String
-): ResponseResult<Any?> {
+): ResponseResult<Any> {
     return with(RetrofitClient(1).service) {
         var token = AppDataUtil.token
         // This resolves through with to the service call, with the token passed before member_id.

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * datas is returned directly as PaySnBean, with no Gson round trip as in createLiveRoom.
  */
-suspend fun getBuyRelay(room_id: String): ResponseResult<PaySnBean> {
+suspend fun getBuyRelayRequest(room_id: String): ResponseResult<PaySnBean> {
     return with(RetrofitClient(1).service) {
         var token = AppDataUtil.token
         val result = getBuyRelay(token, room_id)

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
  * project_id stays an Int and page stays a String. Both pass unchanged to getBuyRelayList, not
  * getBuyRelay.
  */
-suspend fun getBuyVideo(
+suspend fun getBuyVideoRequest(
     project_id: Int, keywords: String, page: String
 ): ResponseResult<MyBuyRssListBean> {
     return with(RetrofitClient(1).service) {

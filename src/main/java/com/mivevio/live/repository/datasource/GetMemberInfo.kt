@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
  * Only error_code 0 is success. Any other code posts a LoginOutEvent and returns Failure carrying
  * the server message.
  */
-suspend fun getMemberInfo(): ResponseResult<MemberInfoBean> {
+suspend fun getMemberInfoRequest(): ResponseResult<MemberInfoBean> {
     val request = RetrofitClient(1).service
     val token = AppDataUtil.token
     val d = request.getMemberInfo(token)

@@ -6,7 +6,7 @@ import com.mivevio.live.data.bean.base.ResponseResult
 import com.mivevio.live.ext.AppDataUtil
 import org.greenrobot.eventbus.EventBus
 
-suspend fun getMoney(pdc_amount: String,
+suspend fun getMoneyRequest(pdc_amount: String,
                      pdc_bank_name: String,
                      pdc_bank_no: String,
                      pdc_bank_user: String,

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
  * curpage, ip_id and the time bounds are passed through as strings, so the caller must format
  * them. Success returns a list of LiveRoom.
  */
-suspend fun getOrderListBean(curpage: String,
+suspend fun getOrderListBeanRequest(curpage: String,
                                                  ip_id: String ,
                                                  start_time: String ,
                                                  end_time: String

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
  * Any non-zero error_code returns Failure and also posts a LoginOutEvent, even for errors not
  * about the token.
  */
-suspend fun getPaymentList(): ResponseResult<List<PaymentBean>> {
+suspend fun getPaymentListRequest(): ResponseResult<List<PaymentBean>> {
     val request = RetrofitClient(1).service
     val token = AppDataUtil.token
     val d = request.getPaymentList(token)

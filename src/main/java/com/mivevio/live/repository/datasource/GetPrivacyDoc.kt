@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
  * Sends the stored token for this document too. On failure it posts LoginOutEvent like the other
  * calls.
  */
-suspend fun getPrivacyDoc(): ResponseResult<UserDocBean> {
+suspend fun getPrivacyDocRequest(): ResponseResult<UserDocBean> {
     val request = RetrofitClient(1).service
     val token = AppDataUtil.token
     val d = request.getPrivacyDoc(token)

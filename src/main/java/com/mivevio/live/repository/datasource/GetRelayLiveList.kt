@@ -8,7 +8,7 @@ import com.mivevio.live.ext.AppDataUtil
 import org.greenrobot.eventbus.EventBus
 
 //直播间列表
-suspend fun getRelayLiveList(project_id: String,
+suspend fun getRelayLiveListRequest(project_id: String,
                                                  room_class: String,
                                                  keywords: String,
                                                  is_buy: String,

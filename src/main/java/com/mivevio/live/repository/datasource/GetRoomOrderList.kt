@@ -8,7 +8,7 @@ import com.mivevio.live.ext.AppDataUtil
 import org.greenrobot.eventbus.EventBus
 
 //直播间订单列表
-suspend fun getRoomOrderList(room_id: String,
+suspend fun getRoomOrderListRequest(room_id: String,
                                                  type: String
                                                   ): ResponseResult<RoomOrderListBean> {
     val request = RetrofitClient(1).service

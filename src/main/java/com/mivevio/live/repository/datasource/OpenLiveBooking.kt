@@ -6,7 +6,7 @@ import com.mivevio.live.data.bean.base.ResponseResult
 import com.mivevio.live.ext.AppDataUtil
 import org.greenrobot.eventbus.EventBus
 
-suspend fun openLiveBooking(roomId: String): ResponseResult<*> {
+suspend fun openLiveBookingRequest(roomId: String): ResponseResult<Any> {
     val service = RetrofitClient(1).getService()
     val response = service.openLiveBooking(AppDataUtil.getToken(), roomId)
     // Only error_code 0 succeeds; every other code posts one LoginOutEvent before returning

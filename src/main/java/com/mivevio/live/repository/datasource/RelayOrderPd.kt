@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * 余付款订单验密
  */
-suspend fun relayOrderPd(pay_sn: String, password: String): ResponseResult<*> {
+suspend fun relayOrderPdRequest(pay_sn: String, password: String): ResponseResult<Any> {
     val service = RetrofitClient(1).getService()
     // The token is read from AppDataUtil at call time, not passed in by the caller.
     val response = service.relayOrderPd(AppDataUtil.getToken(), pay_sn, password)

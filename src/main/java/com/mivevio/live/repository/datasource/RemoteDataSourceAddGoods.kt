@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
 * 添加商品
 */
-suspend fun addGoods(ip_id: String,
+suspend fun addGoodsRequest(ip_id: String,
 goods_commonid: String): ResponseResult<Any> {
 
     val res = RetrofitClient(1).getService().addGoods(

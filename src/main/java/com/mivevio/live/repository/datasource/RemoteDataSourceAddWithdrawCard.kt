@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
 * 添加银行卡提现账户
 */
-suspend fun addWithdrawCard(bankname: String,
+suspend fun addWithdrawCardRequest(bankname: String,
 isdefault: String,
 mobile: String,
 number: String,

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
 * 取消关注主播
 */
-suspend fun cancelFollowAnchor(member_id: String): ResponseResult<Any> {
+suspend fun cancelFollowAnchorRequest(member_id: String): ResponseResult<Any> {
 
     val res = RetrofitClient(1).getService().cancelFollowAnchor(
         AppDataUtil.getToken(),member_id)

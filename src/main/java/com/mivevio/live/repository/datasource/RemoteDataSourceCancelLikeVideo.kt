@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
 * 取消点赞视频
 */
-suspend fun cancelLikeVideo(video_record_id: String): ResponseResult<Any> {
+suspend fun cancelLikeVideoRequest(video_record_id: String): ResponseResult<Any> {
 
     val res = RetrofitClient(1).getService().cancelLikeVideo(
         AppDataUtil.getToken(),video_record_id)

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
 * 取消预约
 */
-suspend fun cancelLiveBooking(roomId: String): ResponseResult<Any> {
+suspend fun cancelLiveBookingRequest(roomId: String): ResponseResult<Any> {
 
     val res = RetrofitClient(1).getService().cancelLiveBooking(
         AppDataUtil.getToken(),roomId)

@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 /**
 * 关闭直播
 */
-suspend fun closeLive(room_id: String): ResponseResult<LiveCloseBean> {
+suspend fun closeLiveRequest(room_id: String): ResponseResult<LiveCloseBean> {
 
     val res = RetrofitClient(1).getService().closeLive(
         AppDataUtil.getToken(),room_id)

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
 * 评论视频
 */
-suspend fun commentVideo(video_record_id: String,
+suspend fun commentVideoRequest(video_record_id: String,
 content: String,
 quote_comment_id: String): ResponseResult<Any> {
 

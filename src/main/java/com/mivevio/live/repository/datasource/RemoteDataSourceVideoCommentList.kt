@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
  * Maps one page of comments to Success or Failure. Every nonzero error_code also posts a
  * LoginOutEvent, so subscribers see all failures, not only an expired token.
  */
-suspend fun videoCommentList(videoRecordId:String, curpage:String) : ResponseResult<VideoCommentListBean> {
+suspend fun videoCommentListRequest(videoRecordId:String, curpage:String) : ResponseResult<VideoCommentListBean> {
     val pagingData = RetrofitClient(1).service.videoCommentList(AppDataUtil.getToken(),videoRecordId,curpage)
     if (pagingData.error_code==0){
         return ResponseResult.Success(pagingData.datas)

@@ -22,7 +22,7 @@ import com.mivevio.live.data.bean.RoomRankTopBean
 import com.mivevio.live.data.bean.VisitsBean
 import com.mivevio.live.data.bean.base.ResponseResult
 import com.mivevio.live.ext.AppDataUtil
-import com.mivevio.live.util.AppJsonUtil
+import io.dcloud.uniplugin.util.AppJsonUtil
 import com.mivevio.live.util.safeApiCall
 import org.greenrobot.eventbus.EventBus
 
@@ -51,7 +51,7 @@ class RoomRemoteDataSource {
      */
     suspend fun getAuchorInfo(): ResponseResult<AnchorBean> {
         val resultData =
-            CommonBean(RetrofitClient(1).service.getAnchorInfo(AppDataUtil.token).string())
+            CommonBean<Any>(RetrofitClient(1).service.getAnchorInfo(AppDataUtil.token).string())
         if (resultData.code == 0) {
             val member_info =
                 JsonParser.parseString(resultData.data).asJsonObject.getAsJsonObject("member_info")
@@ -175,7 +175,7 @@ class RoomRemoteDataSource {
      * case happened. Only the failure path posts a LoginOutEvent.
      */
     suspend fun getExchangeGoodsVoucher(vid: String): String? {
-        val resultData = CommonBean(
+        val resultData = CommonBean<Any>(
             RetrofitClient(1).service.getExchangeGoodsVoucher(
                 AppDataUtil.token,
                 vid
@@ -200,7 +200,7 @@ class RoomRemoteDataSource {
      */
     suspend fun getGoodsVoucher(store_id: String, goods_id: String): List<GoodsVouchers>? {
         val resultData =
-            CommonBean(RetrofitClient(1).service.getGoodsVoucher(AppDataUtil.token, store_id, goods_id).string())
+            CommonBean<Any>(RetrofitClient(1).service.getGoodsVoucher(AppDataUtil.token, store_id, goods_id).string())
         if (resultData.code == 0) {
             val jsonObject = JsonParser.parseString(resultData.data).asJsonObject
             // The isJsonArray check comes first, so a non-array "vouchers" value never reaches

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  *  发送验证码
  */
-suspend fun sendCode(mobile: String): ResponseResult<*> {
+suspend fun sendCodeRequest(mobile: String): ResponseResult<Any> {
     val service = RetrofitClient(1).getService()
     // The token is read at call time and sent with the mobile number.
     val response = service.sendCode(AppDataUtil.getToken(), mobile)

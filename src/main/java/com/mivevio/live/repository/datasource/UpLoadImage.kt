@@ -11,7 +11,7 @@ import java.util.HashMap
 /**
  * 上传图片
  */
-suspend fun upLoadImage(
+suspend fun upLoadImageRequest(
     map: HashMap<String, String>,
     file: MultipartBody.Part
 ): ResponseResult<UpLoadImageBean> {

@@ -11,7 +11,7 @@ import java.util.HashMap
 /**
  * 上传直播图片
  */
-suspend fun upLoadLiveImage(
+suspend fun upLoadLiveImageRequest(
     map: HashMap<String, String>,
     file: MultipartBody.Part
 ): ResponseResult<UpLoadLiveImageBean> {

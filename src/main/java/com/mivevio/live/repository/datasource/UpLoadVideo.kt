@@ -11,7 +11,7 @@ import java.util.HashMap
 /**
  * 上传视频
  */
-suspend fun upLoadVideo(
+suspend fun upLoadVideoRequest(
     map: HashMap<String, String>,
     file: MultipartBody.Part
 ): ResponseResult<UpLoadImageBean> {

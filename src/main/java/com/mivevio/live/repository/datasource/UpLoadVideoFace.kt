@@ -8,7 +8,7 @@ import okhttp3.MultipartBody
 import org.greenrobot.eventbus.EventBus
 import java.util.HashMap
 
-suspend fun upLoadVideoFace(
+suspend fun upLoadVideoFaceRequest(
     map: HashMap<String, String>,
     videoFile: MultipartBody.Part
 ): ResponseResult<UpLoadImageBean> {

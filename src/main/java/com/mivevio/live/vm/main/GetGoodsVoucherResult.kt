@@ -8,6 +8,6 @@ import com.mivevio.live.data.bean.GoodsVouchers
 internal suspend fun LiveRoomViewModel.getGoodsVoucherResult(
     storeId: String,
     goodsId: String
-): List<GoodsVouchers> {
+): List<GoodsVouchers>? {
     return repository.getGoodsVoucher(storeId, goodsId)
 }

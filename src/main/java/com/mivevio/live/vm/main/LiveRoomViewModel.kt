@@ -89,13 +89,13 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
      */
     fun initLiveRoom(orientation: Int, room_id: String) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestInitLiveRoom(orientation, room_id)
+            initLiveRoomResult(orientation, room_id)
         }
     }
 
     fun startLive(roomId: String) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestStartLive(roomId)
+            LiveRoomViewModelStartLiveResult(this@LiveRoomViewModel, roomId)()
         }
         when (result) {
             is ResponseResult.Success -> { // 推流成功
@@ -111,7 +111,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
      */
     fun getLiveRoomBean(roomId: String) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestLiveRoomBean(roomId)
+            getLiveRoomBeanResult(roomId)
         }
         when (result) {
             is ResponseResult.Success -> {
@@ -128,7 +128,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
      */
     fun closeLive(roomId: String) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestCloseLive(roomId)
+            closeLiveResult(roomId)
         }
         when (result) {
             is ResponseResult.Success -> {
@@ -140,7 +140,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
 
     fun getGoodsVoucher(store_id: String, goods_id: String) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestGoodsVoucher(store_id, goods_id)
+            getGoodsVoucherResult(store_id, goods_id)
         }
         // postValue hands the list to the main thread later. If several values are posted before
         // it runs, observers see only the last one. A null or empty result publishes nothing, so
@@ -151,7 +151,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
 
     fun getExchangeGoodsVoucher(vid: String) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestExchangeGoodsVoucher(vid)
+            getExchangeGoodsVoucherResult(vid)
         }
         // A null or empty string is dropped here, so observers are never told about an empty
         // exchange result.
@@ -166,7 +166,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
      */
     fun getLiveRoomRankTop(roomId: String) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestLiveRoomRankTop(roomId)
+            getLiveRoomRankTopResult(roomId)
         }
         when (result) {
             is ResponseResult.Success -> {
@@ -183,7 +183,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
      */
     fun getLiveRoomGiftList(curpage: String, pagesize: String, room_id: String) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestLiveRoomGiftList(curpage, pagesize, room_id)
+            getLiveRoomGiftListResult(curpage, pagesize, room_id)
         }
         when (result) {
             is ResponseResult.Success -> {
@@ -197,7 +197,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
      */
     fun getRoomGoodsList(room_id: String) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestRoomGoodsList(room_id)
+            getRoomGoodsListResult(room_id)
         }
         when (result) {
             is ResponseResult.Success -> {
@@ -211,7 +211,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
      */
     fun getAudienceList(room_id: String, group_id: String, curpage: String) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestAudienceList(room_id, group_id, curpage)
+            getAudienceListResult(room_id, group_id, curpage)
         }
         when (result) {
             is ResponseResult.Success -> {
@@ -229,7 +229,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
         cancel: Boolean,
     ) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestExplain(room_id, goods_id, cancel)
+            setExplainResult(room_id, goods_id, cancel)
         }
         when (result) {
             is ResponseResult.Success -> {
@@ -260,7 +260,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
         other_video_type: String,
     ) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestCreateRoomMix(room_id_main, room_id_two, project_id, main_video_type, other_video_type)
+            createRoomMixResult(room_id_main, room_id_two, project_id, main_video_type, other_video_type)
         }
         when (result) {
             is ResponseResult.Success -> {
@@ -281,7 +281,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
         other_video_type: String,
     ) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestCreateRoomMix2(room_id_main, room_id_two, project_id, main_video_type, other_video_type)
+            createRoomMix2Result(room_id_main, room_id_two, project_id, main_video_type, other_video_type)
         }
         when (result) {
             is ResponseResult.Success -> {
@@ -297,7 +297,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
         // MixStreamSessionId is passed to the repository unchanged. closeRoomMixBean is only set
         // on success.
         val result = withContext(Dispatchers.IO) {
-            repository.requestCloseRoomMix(MixStreamSessionId)
+            closeRoomMixResult(MixStreamSessionId)
         }
         when (result) {
             is ResponseResult.Success -> {
@@ -311,7 +311,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
      */
     fun updateHeartBeat() = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestUpdateHeartBeat()
+            LiveRoomViewModelUpdateHeartBeatResult(this@LiveRoomViewModel)()
         }
         when (result) {
             is ResponseResult.Success -> {
@@ -325,7 +325,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
      */
     fun getVisits(room_id: String) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestVisits(room_id)
+            getVisitsResult(room_id)
         }
         when (result) {
             is ResponseResult.Success -> {
@@ -339,7 +339,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
      */
     fun getRoomRankList(room_id: String) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestRoomRankList(room_id)
+            getRoomRankListResult(room_id)
         }
         when (result) {
             is ResponseResult.Success -> {
@@ -353,7 +353,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
      */
     fun getMemberList(room_id: String) = launchUI {
         val result = withContext(Dispatchers.IO) {
-            repository.requestMemberList(room_id)
+            getMemberListResult(room_id)
         }
         when (result) {
             is ResponseResult.Success -> {
@@ -364,7 +364,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
 
 
     fun getRoomGiftTotalPrice(room_id: String) = launchUI {
-        val result = withContext(Dispatchers.IO) { repository.requestRoomGiftTotalPrice(room_id) }
+        val result = withContext(Dispatchers.IO) { getRoomGiftTotalPriceResult(room_id) }
         when( result ){
             is ResponseResult.Success -> {
                 // Only gifts_total_price is kept from the response. Observers get a bare Int, not

@@ -48,7 +48,7 @@ class StartLiveViewModel(private val remoteDataSource: RemoteDataSource) : BaseV
             is ResponseResult.Success -> {
                 // userInfo is stored before the IM login runs, so it stays set even when that
                 // login returns a nonzero code.
-                AppDataUtil.userInfo = result.data
+                AppDataUtil.setUserInfo(result.data)
                 loginIm(AppDataUtil.token, result.data.member_info.member_id)
             }
 

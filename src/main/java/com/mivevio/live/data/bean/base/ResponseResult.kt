@@ -2,7 +2,8 @@ package com.mivevio.live.data.bean.base
 
 sealed class ResponseResult<out T> {
     data class Success<out T: Any>(val data: T): ResponseResult<T>()
-    data class Failure(val data: Any): ResponseResult<Nothing>()
+    sealed class Fail: ResponseResult<Nothing>()
+    data class Failure(val data: Any): Fail()
     data class Error(val exception: Exception): ResponseResult<Nothing>()
 
     override fun toString(): String {
