@@ -13,7 +13,7 @@ class IncomeHistoryAdapter :
         holder.itemView.run {
             // Only a type of exactly "0" gets the expense label; any other value, null included,
             // is shown as income.
-            findViewById<TextView>(R.id.funds_received).text=if (item.type=="0")"支出:"else "收入:"
+            findViewById<TextView>(R.id.funds_received).text=if (item.type=="0")"支出:" else "收入:"
             findViewById<TextView>(R.id.tv_income_price).text = item.commission
             findViewById<TextView>(R.id.tv_content).text = item.log_desc
             // The add_time value is handed to DateUtil unchanged, so the unit it expects must

@@ -179,7 +179,7 @@ class EditInfoActivity : BaseVMActivity<EditInfoViewModel>() {
         // A new popup is built on every tap and shown at the bottom, anchored to the first child
         // of the content view.
         picPop = PicPop(this, false)
-        picPop?.setOnPicPopListner(object : PicPop.OnPicPopListner {
+        picPop?.onPicPopListner = (object : PicPop.OnPicPopListner {
             override fun TakePhotoListner() {
                 selectPhoto(true, true)
             }
@@ -204,7 +204,7 @@ class EditInfoActivity : BaseVMActivity<EditInfoViewModel>() {
             null,
             null
         )
-        loginoutDialog.setListener(object : RemindDialog.RemindListener {
+        loginoutDialog.listener = (object : RemindDialog.RemindListener {
             override fun onRemindSure() {
                 // The token is cleared before the login screen opens, and this screen finishes
                 // after the event is posted.
@@ -244,7 +244,6 @@ class EditInfoActivity : BaseVMActivity<EditInfoViewModel>() {
                 .isCamera(false)
                 .imageFormat("image/png")
                 .isZoomAnim(true)
-                .sizeMultiplier(0.5f)
                 .enableCrop(iscrop) // 是否裁剪
                 .compress(false) // 是否压缩
                 .withAspectRatio(4, 6) //裁剪比例

@@ -64,7 +64,7 @@ class InvitationProjectActivity : BaseActivity() {
             override fun onPageScrollStateChanged(state: Int) {
                 //ViewPager2滚动状态SCROLL_STATE_IDLE-静息状态-0，SCROLL_STATE_DRAGGING-拖拽状态-1，SCROLL_STATE_SETTLING-界面自主滚动状态-2
                 if (ViewPager2.SCROLL_STATE_IDLE == state && currentPosition == oldPosition && currentPosition == 0) {
-                    LiveEventBus.get("main_plaza_cut").post("")
+                    LiveEventBus.get<String>("main_plaza_cut").post("")
                 }
                 if (ViewPager2.SCROLL_STATE_IDLE == state) {
                     // oldPosition changes only at rest, so it always holds the last page the pager

@@ -125,7 +125,7 @@ class WithdrawActivity : BaseVMActivity<WithdrawiewModel>() {
             val withdrawCardPop = BankCardSelectPop(this, model.list, false)
             // Anchors the popup at the bottom, relative to the first child of the content root.
             withdrawCardPop.showAtLocation((findViewById<View>(android.R.id.content) as? ViewGroup)?.getChildAt(0), Gravity.BOTTOM, 0, 0)
-            withdrawCardPop.setOnPicPopListner(object : BankCardSelectPop.OnPicPopListner {
+            withdrawCardPop.onPicPopListner = (object : BankCardSelectPop.OnPicPopListner {
                 override fun onClickWithIndex(index: Int) {
                     // Index -1 is the add-card entry; the current selection stays as it was.
                     if (index == -1) {

@@ -43,7 +43,7 @@ class ProjectListFragment(val state: String) : BaseVMFragment<ProjectListViewMod
     }
 
     override fun startObserve() {
-        getMViewModel().getProjectBean().observe(this) {
+        getMViewModel().projectBean.observe(this) {
             // Each emission replaces the whole list rather than appending to it.
             invProjectAdapter.setList(it.list)
         }
