@@ -55,8 +55,8 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Remote calls, one public suspend wrapper per endpoint, each passing a private request function
- * to safeApiCall. Every request builds a new RetrofitClient and sends AppDataUtil.getToken() as
+ * Remote calls, one public suspend wrapper per endpoint, each passing a request function (a
+ * private one here or a top-level one in this package's files) to safeApiCall. Every request builds a new RetrofitClient and sends AppDataUtil.getToken() as
  * the key at the moment it runs. A token changed mid-session is picked up by the next call.
  */
 class RemoteDataSource {
@@ -248,7 +248,7 @@ class RemoteDataSource {
         return safeApiCall { requestGetProject(state,curpage) }
     }
 
-    private suspend fun requestChangeUserInfo(nick_name: String,member_avatar: String,member_sex: Int?,sign_text:String
+    private suspend fun requestChangeUserInfo(nick_name: String?,member_avatar: String?,member_sex: Int?,sign_text:String?
     ): ResponseResult<Any> {
         // member_sex is nullable, and toString() on a null Int yields the text "null", so a null
         // sex is sent as that literal string.
@@ -264,7 +264,7 @@ class RemoteDataSource {
             return  ResponseResult.Failure(response.message)
         }
     }
-    suspend fun changeUserInfo(nick_name: String,member_avatar: String,member_sex: Int?,sign_text:String
+    suspend fun changeUserInfo(nick_name: String?,member_avatar: String?,member_sex: Int?,sign_text:String?
     ): ResponseResult<Any>{
         return safeApiCall { requestChangeUserInfo(nick_name,member_avatar,member_sex,sign_text
         ) }

@@ -270,7 +270,7 @@ class LiveRoomViewModel(internal val repository: RoomRepository) : BaseViewModel
     }
 
     /**
-     * Same arguments as createRoomMix, but it goes to requestCreateRoomMix2. A success here
+     * Same arguments as createRoomMix, but it goes to createRoomMix2Result. A success here
      * publishes nothing to createRoomMixBean.
      */
     fun createRoomMix2(

@@ -1,0 +1,36 @@
+package backend
+
+import java.io.ByteArrayOutputStream
+import java.io.Closeable
+import java.io.OutputStream
+import java.io.PrintStream
+import java.io.StringReader
+
+/**
+ * The backend stand-in on the given data, with live.host pointed at it and its request log kept.
+ */
+class TestBackend(data: String) : Closeable {
+    private val out = System.out
+    private val log = ByteArrayOutputStream()
+    val server: BackendServer = BackendServer.start(StringReader(data), 0)
+
+    init {
+        System.setProperty("live.host", server.baseUrl)
+        System.setOut(PrintStream(object : OutputStream() {
+            override fun write(b: Int) = synchronized(log) { log.write(b); out.write(b) }
+        }, true))
+    }
+
+    /** The last logged request to op. */
+    fun line(op: String): String = synchronized(log) { log.toString("UTF-8") }.lines().last { " op=$op " in it }
+
+    /** Its parameters (each name once, values as received). */
+    fun params(op: String): Map<String, String> =
+        line(op).substringAfter(" params: ").split(' ').associate { it.substringBefore('=') to it.substringAfter('=') }
+
+    override fun close() {
+        server.stop()
+        System.setOut(out)
+        System.clearProperty("live.host")
+    }
+}
