@@ -13,9 +13,14 @@ BASEDIR="$1"; EXTRA_APP_PKGS="${2:-}"; EXCLUDED="${3:-}"
 cd "$BASEDIR"
 rm -rf target/sources; mkdir -p target/sources
 cp -r src/main/java/. target/sources/
-for d in stubs/*/; do [ -d "$d" ] && cp -r "$d." target/sources/; done
+# stubs/<library>/<package path>: each library folder is a source root of its own
+for d in stubs/*/; do [ -d "$d" ] && cp -r "$d". target/sources/; done
 for f in $EXCLUDED; do
-  f="${f#src/main/java/}"; rm -f "target/sources/${f#stubs/*/}"
+  case "$f" in
+    stubs/*) f="${f#stubs/}"; f="${f#*/}" ;;
+    *) f="${f#src/main/java/}" ;;
+  esac
+  rm -f "target/sources/$f"
 done
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 OUT_R=target/generated-sources/r

@@ -1,13 +1,14 @@
 package com.mivevio.live
 
 /**
- * EventBus event that the data layer and screens post: code 1009 with the server message when a
- * request fails, or a plain word ("loginout", "loginout1", "upLoadVideo", "addGoods"...) that
- * subscribers read as msg.
+ * EventBus event posted by the data layer and the screens: a failure reply (code 1009 with the
+ * server's message) or a named signal such as "loginout", "upLoadVideo" or "sycnUserInfo".
  */
-class LoginOutEvent(val code: Int, value: String) {
+class LoginOutEvent(val code: Int, val value: String) {
 
     constructor(value: String) : this(0, value)
 
-    val msg: String = value
+    /** The readers' name for [value]. */
+    val msg: String
+        get() = value
 }

@@ -1,25 +1,26 @@
 package com.mivevio.live.view.coustomview
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
-import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mivevio.live.R
 
 /**
- * The lists' load-more footer: the adapter library's footer layout, with its loading, complete,
- * end and failed views.
+ * The lists' load-more footer (layout_load_more), set as the default by MyApp: loading, complete,
+ * no more data, and failed (tap to retry).
  */
 class CustomLoadMoreView : BaseLoadMoreView() {
 
-    override fun getRootView(parent: ViewGroup): View = parent.getItemView(R.layout.brvah_quick_view_load_more)
+    override fun getRootView(parent: ViewGroup): View =
+        LayoutInflater.from(parent.context).inflate(R.layout.layout_load_more, parent, false)
 
-    override fun getLoadingView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_loading_view)
+    override fun getLoadingView(holder: BaseViewHolder): View = holder.getView(R.id.loadMoreLoading)
 
-    override fun getLoadComplete(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_complete_view)
+    override fun getLoadComplete(holder: BaseViewHolder): View = holder.getView(R.id.loadMoreComplete)
 
-    override fun getLoadEndView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_end_view)
+    override fun getLoadEndView(holder: BaseViewHolder): View = holder.getView(R.id.loadMoreEnd)
 
-    override fun getLoadFailView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_fail_view)
+    override fun getLoadFailView(holder: BaseViewHolder): View = holder.getView(R.id.loadMoreFail)
 }
