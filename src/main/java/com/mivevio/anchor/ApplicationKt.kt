@@ -2,7 +2,15 @@ package com.mivevio.anchor
 
 import android.app.Application
 import android.content.Context
+import com.mivevio.live.app.MyApp
+import com.mivevio.live.app.ViewModelModule
+import com.mivevio.live.app.repositoryModule
+import com.mivevio.live.util.ActivityHelper
 import com.tencent.mmkv.MMKV
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import java.lang.ref.WeakReference
 
 /**
  * The app's Application: starts what nothing else starts, before any screen or plug-in runs.
@@ -17,5 +25,14 @@ class ApplicationKt : Application() {
         super.onCreate()
         CONTEXT = this
         MMKV.initialize(this)
+        // the repositories and every screen's view model (ViewModelModule, mended, is the fullest list)
+        startKoin {
+            androidContext(this@ApplicationKt)
+            modules(repositoryModule, module { ViewModelModule(this) })
+        }
+        MyApp.CONTEXT = WeakReference(this)
+        MyApp.initShare()
+        MyApp.initSmartRefreshLayout()
+        ActivityHelper.init(this)
     }
 }

@@ -3,11 +3,13 @@ package com.mivevio.anchor
 import android.content.Intent
 import android.net.Uri
 import com.mivevio.anchor.start.UniHost
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -19,6 +21,9 @@ class XinstallDataTest {
     fun forgetPageCallback() {
         GetXinstallModule.mCallbackToUNI = null
     }
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun installDataGivenAtLaunchReachesTheLaterPageCall() {

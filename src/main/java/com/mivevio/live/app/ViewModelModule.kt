@@ -1,6 +1,5 @@
 package com.mivevio.live.app
 
-import androidx.lifecycle.ViewModelStore
 import com.mivevio.live.vm.main.AddGoodsViewModel
 import com.mivevio.live.vm.main.AnchorViewModel
 import com.mivevio.live.vm.main.ChatViewModel
@@ -45,100 +44,58 @@ import org.koin.core.scope.Scope
 internal object ViewModelModule : (Module) -> Unit {
 
     /**
-     * Ignores both the scope and any parameters, so a caller may inject this view model with or
-     * without `parametersOf`; the result is the same. The other creators written as `{ _, _ -> ...
-     * }` behave the same way.
+     * Each creator takes its one dependency from the scope (or none) and ignores any parameters, so
+     * a caller may inject a view model with or without `parametersOf`; the result is the same.
      */
-    private val giftCreator: Function2<Scope, DefinitionParameters, GiftViewMode> = { _, _ ->
-        GiftViewMode()
+    private val giftCreator: Function2<Scope, DefinitionParameters, GiftViewMode> = GiftViewModeDefinition
+
+    private val storeCreator: Function2<Scope, DefinitionParameters, StoreViewMode> = { scope, _ ->
+        StoreViewMode(scope.get())
     }
 
-    private val storeCreator: Function2<Scope, DefinitionParameters, StoreViewMode> = { _, _ ->
-        StoreViewMode()
+    private val loginCreator: Function2<Scope, DefinitionParameters, LoginViewModel> = { scope, _ ->
+        LoginViewModel(scope.get())
     }
 
-    /**
-     * Needs one parameter at index 0. A request for this view model that passes no parameters
-     * fails inside `get`.
-     */
-    private val loginCreator: Function2<Scope, DefinitionParameters, LoginViewModel> = { _, params ->
-        LoginViewModel(params.get(0))
+    private val anchorCreator: Function2<Scope, DefinitionParameters, AnchorViewModel> = { scope, _ ->
+        AnchorViewModel(scope.get())
     }
 
-    /**
-     * Expects two positional parameters: the first as the constructor takes it, and then a `() ->
-     * ViewModelStore` at index 1. The explicit type argument fixes how that slot is read.
-     */
-    private val anchorCreator: Function2<Scope, DefinitionParameters, AnchorViewModel> = { _, params ->
-        AnchorViewModel(params.get(0), params.get<() -> ViewModelStore>(1))
-    }
+    private val editInfoCreator: Function2<Scope, DefinitionParameters, EditInfoViewModel> = EditInfoViewModelDefinition
 
-    private val editInfoCreator: Function2<Scope, DefinitionParameters, EditInfoViewModel> = { _, _ ->
-        EditInfoViewModel()
-    }
+    private val startLiveCreator: Function2<Scope, DefinitionParameters, StartLiveViewModel> = StartLiveViewModelDefinition
 
-    /**
-     * Index 2 must be a `() -> ViewModelStore`, after two values that the constructor's parameter
-     * types determine. For example, passing two values with `parametersOf(a, b)` leaves index 2
-     * missing and fails when the view model is requested.
-     */
-    private val startLiveCreator: Function2<Scope, DefinitionParameters, StartLiveViewModel> = { _, params ->
-        StartLiveViewModel(params.get(0), params.get(1), params.get<() -> ViewModelStore>(2))
-    }
+    private val orderCreator: Function2<Scope, DefinitionParameters, OrderViewModel> = OrderViewModelDefinition
 
-    private val orderCreator: Function2<Scope, DefinitionParameters, OrderViewModel> = { _, _ ->
-        OrderViewModel()
-    }
+    private val liveAdvanceNoticeCreator: Function2<Scope, DefinitionParameters, LiveAdvanceNoticeViewModel> = LiveAdvanceNoticeViewModelDefinition
 
-    /**
-     * The parameter order differs from the anchor and start-live creators. Here the `() ->
-     * ViewModelStore` comes first, at index 0, and the other value at index 1, so callers must
-     * pass them in that order.
-     */
-    private val liveAdvanceNoticeCreator: Function2<Scope, DefinitionParameters, LiveAdvanceNoticeViewModel> =
-        { _, params ->
-            LiveAdvanceNoticeViewModel(
-                params.get<() -> ViewModelStore>(0),
-                params.get(1)
-            )
-        }
-
-    private val myProjectCreator: Function2<Scope, DefinitionParameters, MyProjectViewModel> = { _, _ ->
-        MyProjectViewModel()
-    }
-    /**
-     * Only index 0 is read and bound to the named `owner` argument. Any extra values the caller
-     * passes are ignored.
-     */
+    private val myProjectCreator: Function2<Scope, DefinitionParameters, MyProjectViewModel> = MyProjectViewModelDefinition
     private val myEdarningsCreator: Function2<Scope, DefinitionParameters, MyEdarningsViewModel> =
-        { _, params ->
+        { scope, _ ->
             MyEdarningsViewModel(
-                owner = params.get(0)
+                scope.get()
             )
         }
 
     private val liveHistoryCreator: Function2<Scope, DefinitionParameters, LiveHistoryViewModel> =
-        { _, _ ->
-            LiveHistoryViewModel()
+        { scope, _ ->
+            LiveHistoryViewModel(scope.get())
         }
 
-    private val incomeHistoryCreator: Function2<Scope, DefinitionParameters, IncomeHistoryViewModel> =
-        { _, _ ->
-            IncomeHistoryViewModel()
-        }
+    private val incomeHistoryCreator: Function2<Scope, DefinitionParameters, IncomeHistoryViewModel> = IncomeHistoryViewModelDefinition
 
 
     private val livedDetailCreator: Function2<Scope, DefinitionParameters, LivedDetailViewModel> =
-        { _, _ ->
-            LivedDetailViewModel()
+        { scope, _ ->
+            LivedDetailViewModel(scope.get())
         }
 
     private val goodsNumCreator: Function2<Scope, DefinitionParameters, GoodsNumViewModel> = { _, _ ->
         GoodsNumViewModel()
     }
 
-    private val orderNumCreator: Function2<Scope, DefinitionParameters, OrderNumViewModel> = { _, _ ->
-        OrderNumViewModel()
+    private val orderNumCreator: Function2<Scope, DefinitionParameters, OrderNumViewModel> = { scope, _ ->
+        OrderNumViewModel(scope.get())
     }
 
     private val orderPriceCreator: Function2<Scope, DefinitionParameters, OrderPriceViewModel> = { _, _ ->
@@ -149,75 +106,64 @@ internal object ViewModelModule : (Module) -> Unit {
         FansViewModel()
     }
 
-    private val goodsLibraryCreator: Function2<Scope, DefinitionParameters, GoodsLibraryViewModel> = { _, _ ->
-        GoodsLibraryViewModel()
+    private val goodsLibraryCreator: Function2<Scope, DefinitionParameters, GoodsLibraryViewModel> = { scope, _ ->
+        GoodsLibraryViewModel(scope.get())
     }
 
-    private val liveRoomCreator: Function2<Scope, DefinitionParameters, LiveRoomViewModel> = { _, _ ->
-        LiveRoomViewModel()
+    private val liveRoomCreator: Function2<Scope, DefinitionParameters, LiveRoomViewModel> = { scope, _ ->
+        LiveRoomViewModel(scope.get())
     }
 
-    private val withdrawCreator: Function2<Scope, DefinitionParameters, WithdrawiewModel> = { _, _ ->
-        WithdrawiewModel()
+    private val withdrawCreator: Function2<Scope, DefinitionParameters, WithdrawiewModel> = { scope, _ ->
+        WithdrawiewModel(scope.get())
     }
 
-    private val withdrawAddCardCreator: Function2<Scope, DefinitionParameters, WithdrawAddCardViewModel> = { _, _ ->
-        WithdrawAddCardViewModel()
+    private val withdrawAddCardCreator: Function2<Scope, DefinitionParameters, WithdrawAddCardViewModel> = WithdrawAddCardViewModelDefinition
+
+    private val withdrawHistoryListCreator: Function2<Scope, DefinitionParameters, WithdrawHistoryListViewModel> = WithdrawHistoryListViewModelDefinition
+
+    private val addGoodsCreator: Function2<Scope, DefinitionParameters, AddGoodsViewModel> = { scope, _ ->
+        AddGoodsViewModel(scope.get())
     }
 
-    private val withdrawHistoryListCreator: Function2<Scope, DefinitionParameters, WithdrawHistoryListViewModel> = { _, _ ->
-        WithdrawHistoryListViewModel()
+    private val tikTokCreator: Function2<Scope, DefinitionParameters, TikTokViewModel> = { scope, _ ->
+        TikTokViewModel(scope.get())
     }
 
-    private val addGoodsCreator: Function2<Scope, DefinitionParameters, AddGoodsViewModel> = { _, _ ->
-        AddGoodsViewModel()
+    private val myBuyRSSResCreator: Function2<Scope, DefinitionParameters, MyBuyRSSResViewModel> = { scope, _ ->
+        MyBuyRSSResViewModel(scope.get())
     }
 
-    private val tikTokCreator: Function2<Scope, DefinitionParameters, TikTokViewModel> = { _, _ ->
-        TikTokViewModel()
+    private val projectListCreator: Function2<Scope, DefinitionParameters, ProjectListViewModel> = { scope, _ ->
+        ProjectListViewModel(scope.get())
+    }
+    private val invitationCodeCreator: Function2<Scope, DefinitionParameters, InvitationCodeViewModel> = { scope, _ ->
+        InvitationCodeViewModel(scope.get())
     }
 
-    private val myBuyRSSResCreator: Function2<Scope, DefinitionParameters, MyBuyRSSResViewModel> = { _, _ ->
-        MyBuyRSSResViewModel()
+    private val upLoadVideoCreator: Function2<Scope, DefinitionParameters, UpLoadVideoViewModel> =  { scope, _ ->
+        UpLoadVideoViewModel(scope.get())
+    }
+    private val rebroadLibCreator: Function2<Scope, DefinitionParameters, RebroadLibViewModel> = { scope, _ ->
+        RebroadLibViewModel(scope.get())
     }
 
-    private val projectListCreator: Function2<Scope, DefinitionParameters, ProjectListViewModel> = { _, _ ->
-        ProjectListViewModel()
-    }
-    private val invitationCodeCreator: Function2<Scope, DefinitionParameters, InvitationCodeViewModel> = { _, _ ->
-        InvitationCodeViewModel()
+    private val rebroadLibFCreator: Function2<Scope, DefinitionParameters, RebroadLibFViewModel> =  { scope, _ ->
+        RebroadLibFViewModel(scope.get())
     }
 
-    private val upLoadVideoCreator: Function2<Scope, DefinitionParameters, UpLoadVideoViewModel> =  { _, _ ->
-        UpLoadVideoViewModel()
+    private val closeLiveRoomCreator: Function2<Scope, DefinitionParameters, CloseLiveRoomViewModel> = { scope, _ ->
+        CloseLiveRoomViewModel(scope.get())
     }
-    private val rebroadLibCreator: Function2<Scope, DefinitionParameters, RebroadLibViewModel> = { _, _ ->
-        RebroadLibViewModel()
-    }
-
-    private val rebroadLibFCreator: Function2<Scope, DefinitionParameters, RebroadLibFViewModel> =  { _, _ ->
-        RebroadLibFViewModel()
+    private val conversationCreator: Function2<Scope, DefinitionParameters, ConversationViewModel> = { scope, _ ->
+        ConversationViewModel(scope.get())
     }
 
-    private val closeLiveRoomCreator: Function2<Scope, DefinitionParameters, CloseLiveRoomViewModel> = { _, _ ->
-        CloseLiveRoomViewModel()
-    }
-    private val conversationCreator: Function2<Scope, DefinitionParameters, ConversationViewModel> = { _, _ ->
-        ConversationViewModel()
+    private val chatCreator: Function2<Scope, DefinitionParameters, ChatViewModel> = { scope, _ ->
+        ChatViewModel(scope.get())
     }
 
-    /**
-     * Reads four positional parameters, so callers must pass all four in exactly this order. The
-     * fourth is a `() -> ViewModelStore`; passing fewer values makes the lookup throw when the
-     * view model is requested.
-     */
-    private val chatCreator: Function2<Scope, DefinitionParameters, ChatViewModel> = { _, params ->
-        ChatViewModel(params.get(0),params.get(1),params.get(2),params.get<() -> ViewModelStore>(3))
-    }
-
-    private val webActivityCreator: Function2<Scope, DefinitionParameters, WebActivitywiewModel> = { _, _ ->
-        WebActivitywiewModel()
-    }
+    private val webActivityCreator: Function2<Scope, DefinitionParameters, WebActivitywiewModel> = WebActivityViewModelDefinition
 
     /**
      * Registers each creator once with Koin's viewModel DSL. Their order here does not matter, but

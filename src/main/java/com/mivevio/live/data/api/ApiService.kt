@@ -114,10 +114,10 @@ interface ApiService {
     @POST("live/index.php?act=api-member_live&op=changeMemberInfo")
     suspend fun changeMemberInfo(
         @Field("key") id: String,
-        @Field("nick_name") nickName: String,
-        @Field("member_avatar") memberAvatar: String,
+        @Field("nick_name") nickName: String?,
+        @Field("member_avatar") memberAvatar: String?,
         @Field("member_sex") memberSex: String,
-        @Field("sign_text") signText: String
+        @Field("sign_text") signText: String?
     ): MyResponse<Any>
 
     /**

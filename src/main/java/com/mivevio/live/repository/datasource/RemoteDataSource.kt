@@ -248,7 +248,7 @@ class RemoteDataSource {
         return safeApiCall { requestGetProject(state,curpage) }
     }
 
-    private suspend fun requestChangeUserInfo(nick_name: String,member_avatar: String,member_sex: Int?,sign_text:String
+    private suspend fun requestChangeUserInfo(nick_name: String?,member_avatar: String?,member_sex: Int?,sign_text:String?
     ): ResponseResult<Any> {
         // member_sex is nullable, and toString() on a null Int yields the text "null", so a null
         // sex is sent as that literal string.
@@ -264,7 +264,7 @@ class RemoteDataSource {
             return  ResponseResult.Failure(response.message)
         }
     }
-    suspend fun changeUserInfo(nick_name: String,member_avatar: String,member_sex: Int?,sign_text:String
+    suspend fun changeUserInfo(nick_name: String?,member_avatar: String?,member_sex: Int?,sign_text:String?
     ): ResponseResult<Any>{
         return safeApiCall { requestChangeUserInfo(nick_name,member_avatar,member_sex,sign_text
         ) }
