@@ -106,7 +106,7 @@ class MyEarningsActivity : BaseVMActivity<MyEdarningsViewModel>() {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
 
-            if (it.page_info.curpage == it.page_info.curpage) {
+            if (it.page_info.page_total == it.page_info.curpage) {
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMoreWithNoMoreData()
             }
         }
