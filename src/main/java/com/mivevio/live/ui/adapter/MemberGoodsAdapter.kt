@@ -17,7 +17,7 @@ import com.mivevio.live.data.bean.GoodsBean
 class MemberGoodsAdapter(
     var isCheck: Boolean,
     var iscanControl: Boolean,
-    data: List<GoodsBean>
+    data: MutableList<GoodsBean>
 ) : BaseQuickAdapter<GoodsBean, BaseViewHolder>(R.layout.item_goods_lib, data) {
     interface OnItemContorlListner {
         fun onCheckedListner(position: Int, isAdd: Boolean);

@@ -11,9 +11,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
 
 class GoodsLibraryViewModel (private val remoteDataSource: RemoteDataSource) : BaseViewModel() {
-    var goodsListBean= MutableLiveData<AddGoodsListBean?>()
-    var liveMemberGoodsListBean= MutableLiveData<LiveMemberGoodsListBean?>()
-    var isDel= MutableLiveData<Boolean?>()
+    var goodsListBean= MutableLiveData<AddGoodsListBean>()
+    var liveMemberGoodsListBean= MutableLiveData<LiveMemberGoodsListBean>()
+    var isDel= MutableLiveData<Boolean>()
     /**
      * Only a Success result updates goodsListBean; any other result keeps the previous value and
      * notifies nobody.

@@ -24,6 +24,7 @@ import com.mivevio.live.ui.base.BaseVMActivity
 import com.mivevio.live.view.coustomview.CustomNavigationBarView
 import com.mivevio.live.vm.main.GoodsLibraryViewModel
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.startActivity
@@ -51,8 +52,8 @@ class GoodsLibraryActivity : BaseVMActivity<GoodsLibraryViewModel>() {
         // other value, including the default 1, uses MyGoodsAdapter and opens AddGoodsActivity
         // from the bottom button.
         type = intent.getIntExtra("type", 1)
-        // The caller must pass "store_id"; without it this line throws at startup.
-        projectId = intent.getStringExtra("store_id")!!
+        // The caller must pass "ip_id"; without it this line throws at startup.
+        projectId = intent.getStringExtra("ip_id")!!
         if (type == 2) {
             //主播商品库
             findViewById<CustomNavigationBarView>(R.id.titlebar).findViewById<TextView>(R.id.tvRightTitleNavigationBar).visibility = View.GONE
@@ -174,6 +175,16 @@ class GoodsLibraryActivity : BaseVMActivity<GoodsLibraryViewModel>() {
             })
             rvGoods.adapter = goodsAdapter
         }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
     }
 
     override fun initData() {

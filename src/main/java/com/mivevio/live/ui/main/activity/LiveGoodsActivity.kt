@@ -18,6 +18,7 @@ import com.mivevio.live.ui.adapter.MyGoodsAdapter
 import com.mivevio.live.ui.base.BaseVMActivity
 import com.mivevio.live.vm.main.GoodsLibraryViewModel
 import kotlinx.android.synthetic.main.activity_goods_library.*
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -144,6 +145,16 @@ class LiveGoodsActivity : BaseVMActivity<GoodsLibraryViewModel>() {
     var page_total = 0
     var curpage = 1
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun initData() {
 
         mViewModel.getGoodsLive(curpage.toString())
@@ -153,11 +164,11 @@ class LiveGoodsActivity : BaseVMActivity<GoodsLibraryViewModel>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginOutEvent(event: LoginOutEvent) {
 
-        if (TextUtils.isEmpty(event.getMsg())) {
+        if (TextUtils.isEmpty(event.msg)) {
             return
         }
         // Only an "addGoods" message triggers a reload; any other message is ignored.
-        if ("addGoods" == event.getMsg()) {
+        if ("addGoods" == event.msg) {
             findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         }
 
@@ -189,7 +200,7 @@ class LiveGoodsActivity : BaseVMActivity<GoodsLibraryViewModel>() {
             memberGoodsAdapter.notifyDataSetChanged()
 
         }
-        mViewModel.isDel().observe(this) {
+        mViewModel.isDel.observe(this) {
             dismissProgressDialog()
             if (it) {
                 mViewModel.getGoodsList(curpage.toString(), projectId)
