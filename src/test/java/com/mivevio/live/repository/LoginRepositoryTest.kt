@@ -6,14 +6,19 @@ import com.mivevio.live.data.sign.MD5
 import com.mivevio.live.ext.AppDataUtil
 import com.mivevio.live.repository.datasource.RemoteDataSource
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class LoginRepositoryTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun logInStoresTokenAndUserThenFetchesTheImSignatureFromPlug() = TestBackend("""{

@@ -5,14 +5,19 @@ import com.mivevio.live.data.bean.base.ResponseResult
 import com.mivevio.live.ext.AppDataUtil
 import com.mivevio.live.repository.datasource.RemoteDataSource
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class SignInterceptorTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun aPostedFormIsSignedOverAllItsSortedParameters() = TestBackend("""{

@@ -6,13 +6,18 @@ import io.dcloud.uniplugin.bean.CommonBean
 import io.dcloud.uniplugin.bean.LiveRoomBean
 import io.dcloud.uniplugin.interceptor.SignUtil
 import io.dcloud.uniplugin.util.AppJsonUtil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class RetrofitClientTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun theLiveListComesThroughTheSignedRxClientAndTheSignatureFromPlug() = TestBackend("""{
