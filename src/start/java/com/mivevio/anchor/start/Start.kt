@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -62,6 +63,8 @@ class Start {
                 idle()
             }
             show(screen)
+            host.destroy()
+            ShadowDialog.getLatestDialog()?.let { println("dialog showing after the page went: ${it.isShowing}") }
         } finally {
             backend?.stop()
         }
@@ -78,6 +81,10 @@ class Start {
         println("screen: ${screen.javaClass.name}")
         val root = screen.window.decorView
         texts(root).forEach { println("  text: $it") }
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+            println("dialog:")
+            texts(dialog.window!!.decorView).forEach { println("  text: $it") }
+        }
         val width = if (root.width > 0) root.width else 1080
         val height = if (root.height > 0) root.height else 1920
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),

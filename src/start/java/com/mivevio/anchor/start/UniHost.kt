@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import io.dcloud.feature.uniapp.UniSDKInstance
 import io.dcloud.feature.uniapp.annotation.UniJSMethod
 import io.dcloud.feature.uniapp.bridge.UniJSCallback
+import io.dcloud.feature.uniapp.common.UniDestroyableModule
 import io.dcloud.feature.uniapp.common.UniModule
 import io.dcloud.feature.uniapp.ui.action.AbsComponentData
 import io.dcloud.feature.uniapp.ui.component.AbsVContainer
@@ -84,6 +85,9 @@ class UniHost(val activity: FragmentActivity) {
             else -> json
         }
     }.toTypedArray()
+
+    /** The page goes: the host destroys its destroyable modules. */
+    fun destroy() = modules.values.filterIsInstance<UniDestroyableModule>().forEach { it.destroy() }
 
     /** Creates the component registered as [name], shows its view in the page and sets its attributes. */
     fun createComponent(name: String, attributes: String): UniComponent<*> {
