@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.dcloud.uniplugin.ImmersionBarTool;
+import com.mivevio.anchor.ImmersionBarTool;
 import io.dcloud.uniplugin.MiniVideoCommonPopWindow;
 import io.dcloud.uniplugin.MiniVideoCommonSharePopWindow;
 import io.dcloud.uniplugin.NNBoolBlock;
