@@ -1,7 +1,7 @@
 /*
  * Stand-in for Umeng share's ShareAction (com.umeng.socialize, not served; a share service, not
- * rebuilt). WeChat is not on this machine, so share() reports onStart and then onError to the
- * callback: nothing is shared.
+ * rebuilt). No share app is on this machine to hand the card to: share() keeps the last card asked
+ * for and reports onStart and then onResult to the callback, as the SDK does once a share is done.
  */
 package com.umeng.socialize;
 
@@ -9,6 +9,7 @@ import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMMin;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
 
@@ -18,7 +19,19 @@ public class ShareAction {
     public ShareAction(Activity activity) {
     }
 
+    /** The last card shared in this process, for whoever checks what was shared. */
+    public static volatile Object lastShared;
+    public static volatile SHARE_MEDIA lastPlatform;
+
+    private Object media;
+
     public ShareAction withMedia(UMMin media) {
+        this.media = media;
+        return this;
+    }
+
+    public ShareAction withMedia(UMWeb media) {
+        this.media = media;
         return this;
     }
 
@@ -33,8 +46,10 @@ public class ShareAction {
     }
 
     public void share() {
+        lastShared = media;
+        lastPlatform = platform;
         if (callback == null) return;
         callback.onStart(platform);
-        callback.onError(platform, new Throwable("WeChat is not installed"));
+        callback.onResult(platform);
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for Umeng share's platforms (com.umeng.socialize, not served): the one the app uses.
+ * Stand-in for Umeng share's platforms (com.umeng.socialize, not served): the ones the app shares to.
  */
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
-    WEIXIN
+    WEIXIN, WEIXIN_CIRCLE, QQ, QZONE
 }

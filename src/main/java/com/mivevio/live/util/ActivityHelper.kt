@@ -19,9 +19,9 @@ object ActivityHelper {
 
         application.registerActivityLifecycleCallbacks(
             ActivityLifecycleCallbacksAdapter(
-                onCreate = { activity,_ -> activities.add(activity) },
-                onDestroy = { activity -> activities.remove(activity) },
-                onStart = { activity ->
+                onActivityCreated = { activity,_ -> activities.add(activity) },
+                onActivityDestroyed = { activity -> activities.remove(activity) },
+                onActivityStarted = { activity ->
                     activityStartCount++
 
                     if (activityStartCount == 1) {
@@ -29,7 +29,7 @@ object ActivityHelper {
                         Log.d("ActivityHelper", "回到前台")
                     }
                 },
-                onStop = { activity ->
+                onActivityStopped = { activity ->
                     activityStartCount--
 
                     if (activityStartCount == 0) {

@@ -280,11 +280,11 @@ class AudienceControlFragment(val audienceControl: AudienceControl) : Fragment()
 
     fun showLiveRoomClose(context: Context) {
         outLiveDialog = RemindDialog(context, R.style.LightProgressDialog, "确认退出直播间？", null, null)
-        outLiveDialog?.setListener(object : RemindDialog.RemindListener {
+        outLiveDialog?.listener = object : RemindDialog.RemindListener {
             override fun onRemindSure() {
                 audienceControl.onLiveRoomCloseEvent()
             }
-        })
+        }
         outLiveDialog?.show()
     }
 
@@ -323,7 +323,7 @@ class AudienceControlFragment(val audienceControl: AudienceControl) : Fragment()
         mGoodsDialog?.showAtLocation(view, Gravity.BOTTOM, 0, 0)
     }
 
-    fun showLiveRoomVoucher(list: List<GoodsVouchers>){
+    fun showLiveRoomVoucher(list: MutableList<GoodsVouchers>){
         mVouchersDialog = VouchersDialog(getActivity() as Activity,list,object : RoomVoucherAdapter.OnVoucherChangeListener{
             override fun OnVoucherChange(position: Int) {
                 // The dialog closes before the chosen position is reported.

@@ -473,8 +473,8 @@ class LiveRoomActivity : BaseLogActivity(), AnchorControl, AudienceControl {
             currentItem = 0
         }
 
-        anchorFragment.setMVideoPush(mIsVideoPush)
-        anchorFragment.setMIsMobilePush(1 == mMobilePush)
+        anchorFragment.mVideoPush = mIsVideoPush
+        anchorFragment.mIsMobilePush = 1 == mMobilePush
     }
 
     fun startObserve(){

@@ -15,7 +15,7 @@ import com.mivevio.live.util.WindowUtil
 
 class AudienceDialog constructor(
     private val mContext: Activity,
-    var audienceList: List<AudienceBean>
+    var audienceList: MutableList<AudienceBean>
 ) : PopupWindow(mContext) {
     private lateinit var mListener: OnAudienceDialogListner
     /**
@@ -96,7 +96,7 @@ class AudienceDialog constructor(
         mListener = listenerBuilder
     }
 
-    override fun showAtLocation(parent: View, gravity: Int, x: Int, y: Int) {
+    override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
         super.showAtLocation(parent, gravity, x, y)
         // Paired with the dismiss listener's false call. Only this show method makes the true
         // call.

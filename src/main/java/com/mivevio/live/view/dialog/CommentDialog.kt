@@ -80,7 +80,7 @@ class CommentDialog constructor(
         mListener = listenerBuilder
     }
 
-    override fun showAtLocation(parent: View, gravity: Int, x: Int, y: Int) {
+    override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
         super.showAtLocation(parent, gravity, x, y)
         // Paired with the dismiss listener's false call.
         WindowUtil.onWindowAttributesChange(mContext, true)

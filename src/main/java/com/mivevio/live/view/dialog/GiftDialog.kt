@@ -66,7 +66,7 @@ class GiftDialog constructor(private val mContext: Activity, var giftlist: List<
         recycleview.adapter = mAdapter
     }
 
-    override fun showAtLocation(parent: View, gravity: Int, x: Int, y: Int) {
+    override fun showAtLocation(parent: View?, gravity: Int, x: Int, y: Int) {
         super.showAtLocation(parent, gravity, x, y)
         // Changes the window attributes on show. The dismiss listener reverses them with false.
         WindowUtil.onWindowAttributesChange(mContext, true)

@@ -68,9 +68,9 @@ class GoodsDialog(
 
 
     fun initView() {
-        mAdapter = RoomGoodsListAdapter(mGoodsList)
+        mAdapter = RoomGoodsListAdapter(mGoodsList as MutableList<GoodsBean>)
         mBinding.tvDialogLiveRoomCommonListTitle.text = "全部商品"
-        mAdapter.setOnExplainChangeListener(mListener)
+        mAdapter.onExplainChangeListener = mListener
         mBinding.rvDialogLiveRoomCommonListContent.setAdapter(mAdapter)
     }
 
@@ -82,7 +82,7 @@ class GoodsDialog(
         if (goodsList === mGoodsList) {
             mAdapter.notifyDataSetChanged()
         } else {
-            mAdapter.setNewInstance(goodsList)
+            mAdapter.setNewInstance(goodsList as MutableList<GoodsBean>)
         }
     }
 

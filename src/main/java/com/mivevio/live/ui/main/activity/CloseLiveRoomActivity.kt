@@ -63,7 +63,7 @@ class CloseLiveRoomActivity : BaseVMActivity<CloseLiveRoomViewModel>() {
             findViewById<TextView>(R.id.tv_praise_num).text =
                 if (it.orderAmountCount.isNullOrEmpty()) "0" else it.orderAmountCount
             findViewById<TextView>(R.id.tv_comment_num).text =
-                if (it.liveCommissionCount.isNullOrEmpty()) "0" else it.liveCommissionCount
+                if (it.LiveCommissionCount.isNullOrEmpty()) "0" else it.LiveCommissionCount
         }
     }
 
