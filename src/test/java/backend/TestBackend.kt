@@ -21,6 +21,9 @@ class TestBackend(data: String) : Closeable {
         }, true))
     }
 
+    /** How many requests to op were logged. */
+    fun count(op: String): Int = synchronized(log) { log.toString("UTF-8") }.lines().count { " op=$op " in it }
+
     /** The last logged request to op. */
     fun line(op: String): String = synchronized(log) { log.toString("UTF-8") }.lines().last { " op=$op " in it }
 
