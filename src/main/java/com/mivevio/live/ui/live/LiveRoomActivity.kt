@@ -813,6 +813,8 @@ class LiveRoomActivity : BaseLogActivity(), AnchorControl, AudienceControl {
         // -1 means no goods is being explained. Any other value must be a valid index into
         // mGoodsList.
         if (mCurrentExplain != -1) customMsgBean.live_price = mGoodsList[mCurrentExplain].live_price
+        // The receivers (this screen's parseCustomElem too) read the explained goods from goodlist.
+        if (mCurrentExplain != -1) customMsgBean.goodlist = mGoodsList[mCurrentExplain]
         customMsgBean.type = "anchorExplainGoods"
         if (cancel) {
             customMsgBean.explainData = null
