@@ -160,8 +160,15 @@ class LiveRoomActivityTest {
         input.findViewById<EditText>(R.id.input_comment)!!.setText("Hello all")
         click(input.findViewById(R.id.bt_send_msg))
         waitFor("own comment") { chat(room) == listOf("Ann : Hello all") }
-        assertTrue(receive("bob", """{"type": "message", "username": "Bob", "num": "Hi", "room_id": "7"}"""))
+        assertTrue(receive("bob", """{"type": "message", "username": "Bob", "num": "Hi", "room_id": "7",
+            "timestamp": "1700000000"}"""))
         waitFor("watcher's comment") { chat(room) == listOf("Ann : Hello all", "Bob : Hi") }
+        click(room.get().findViewById(R.id.iv_live_room_comment))
+        click(row(R.id.rv_choose_friends, 0))
+        val reply = ShadowDialog.getLatestDialog()
+        reply.findViewById<EditText>(R.id.input_comment)!!.setText("hi")
+        click(reply.findViewById(R.id.bt_send_msg))
+        waitFor("reply") { chat(room).last() == "Ann : 回复@Bob hi" }
     }
 
     @Test
