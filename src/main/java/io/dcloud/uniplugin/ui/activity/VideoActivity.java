@@ -27,19 +27,19 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.dcloud.uniplugin.ImmersionBarTool;
+import com.mivevio.anchor.ImmersionBarTool;
 import io.dcloud.uniplugin.MiniVideoCommonPopWindow;
 import io.dcloud.uniplugin.MiniVideoCommonSharePopWindow;
 import io.dcloud.uniplugin.NNBoolBlock;
 import io.dcloud.uniplugin.bean.MiniVideoCommonDataBean;
 import io.dcloud.uniplugin.bean.MiniVideoInfoDataBean;
 import io.dcloud.uniplugin.bean.MyVideoBean;
-import io.dcloud.uniplugin.cache.PreloadManager;
-import io.dcloud.uniplugin.customview.TikTokController;
-import io.dcloud.uniplugin.customview.TikTokRenderViewFactory;
-import io.dcloud.uniplugin.customview.TikTokView;
-import io.dcloud.uniplugin.customview.VerticalViewPager;
-import io.dcloud.uniplugin.ui.Tiktok2Adapter;
+import com.mivevio.live.util.cache.PreloadManager;
+import com.mivevio.live.view.coustomview.TikTokController;
+import com.mivevio.live.view.coustomview.TikTokRenderViewFactory;
+import com.mivevio.live.view.coustomview.TikTokView;
+import com.mivevio.live.view.coustomview.VerticalViewPager;
+import com.mivevio.live.ui.adapter.Tiktok2Adapter;
 import io.dcloud.uniplugin.ui.VideoViewModel;
 import io.dcloud.uniplugin.util.AppDataUtil;
 import io.dcloud.uniplugin.util.AppJsonUtil;
