@@ -98,7 +98,8 @@ class LiveRoomActivityTest {
 
     private fun startedRoom(): ActivityController<LiveRoomActivity> {
         val room = openedRoom()
-        waitFor("watch count") { text(room, R.id.tv_live_room_watch_count) == "12 观看" }
+        waitFor("watch count and audience") { text(room, R.id.tv_live_room_watch_count) == "12 观看" &&
+            room.get().findViewById<ViewGroup>(R.id.v_live_room_watcher_avatar)!!.childCount == 1 }
         return room
     }
 
@@ -255,7 +256,8 @@ class LiveRoomActivityTest {
         backend = TestBackend(data.replace(""""live/index.php?act=api-member_live&op=startLiveRoom": {},""", ""))
         val room = openedRoom()
         waitFor("start refused") { backend.count("startLiveRoom") == 1 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, backend.count("getLiveRoomInfo"))
         assertEquals(View.VISIBLE, room.get().findViewById<View>(R.id.btn_trtcliveroom_start)!!.visibility)
         val pusher = LiveRoomActivity::class.java.getDeclaredField("mLivePusher").apply { isAccessible = true }
@@ -280,7 +282,6 @@ class LiveRoomActivityTest {
     fun theRoomsMessagesChangeItAndAnotherRoomsAreDropped() {
         val room = startedRoom()
         val avatars = room.get().findViewById<ViewGroup>(R.id.v_live_room_watcher_avatar)!!
-        waitFor("audience") { avatars.childCount == 1 }
         receive("cat", """{"type": "getinroom", "member_id": "3", "username": "Cat", "room_id": "8"}""")
         receive("cat", """{"type": "message", "username": "Cat", "num": "wrong room", "room_id": "8"}""")
         receive("cat", """{"type": "getinroom", "member_id": "3", "username": "Cat", "room_id": "7"}""")
@@ -304,7 +305,8 @@ class LiveRoomActivityTest {
         val summary = Robolectric.buildActivity(CloseLiveRoomActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), CloseLiveRoomActivity::class.java).putExtra("roomId", "7")).setup().get()
         waitFor("close refused") { backend.count("closeLiveRoom") == 1 }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("", summary.findViewById<TextView>(R.id.tv_watcher_num)!!.text.toString())
     }
 }
