@@ -96,7 +96,7 @@ class TikTok2Activity : BaseVMActivity<TikTokViewModel>() {
         findViewById<CircleImageView>(R.id.iv_like).setOnClickListener {
             // An is_like value of 0 means not liked, so the button likes; any other value cancels
             // the like.
-            if ( mVideoList[mCurPos]!!.videoInfoBean.info.is_like()== 0) {
+            if ( mVideoList[mCurPos]!!.videoInfoBean.info.is_like== 0) {
                 mViewModel.likeVideo( mVideoList[mCurPos]!!.id)
 
             } else {
@@ -141,7 +141,7 @@ class TikTok2Activity : BaseVMActivity<TikTokViewModel>() {
     }
     var page: Int = 1
     override fun startObserve() {
-        mViewModel.getMyVideoListBean().observe(this, Observer {
+        mViewModel.myVideoListBean.observe(this, Observer {
             mVideoList.addAll(it.list)
             mTiktok2Adapter!!.notifyDataSetChanged()
             mViewPager!!.post { startPlay(index) }
@@ -149,13 +149,13 @@ class TikTok2Activity : BaseVMActivity<TikTokViewModel>() {
 
 
 
-        mViewModel.getVideoInfo().observe(
+        mViewModel.videoInfo.observe(
                 this
         ) { t ->
 
             mVideoList[mCurPos]!!.videoInfoBean = t!!
             Glide.with(this).load(t.info.member_avatar).into(findViewById<CircleImageView>(R.id.iv_user))
-            if (t.info.is_like() == 1) {
+            if (t.info.is_like == 1) {
                 Glide.with(this!!).load(R.drawable.ic_home_like).into(findViewById<CircleImageView>(R.id.iv_like))
 
             } else {
@@ -168,21 +168,21 @@ class TikTok2Activity : BaseVMActivity<TikTokViewModel>() {
             mMember_id = t.info.member_id
 
         }
-        mViewModel.isLike().observe(this) { t ->
+        mViewModel.isLike.observe(this) { t ->
             if(t){
                 // A successful like refetches the info so the icon and counts reflect the server.
                 mViewModel.getVideoInfo(mVideoList[mCurPos]!!.id, "new")
             }
 
         }
-        mViewModel.isCancel().observe(this) { t ->
+        mViewModel.isCancel.observe(this) { t ->
             if(t){
                 mViewModel.getVideoInfo(mVideoList[mCurPos]!!.id, "new")
             }
 
         }
 
-        mViewModel.getVideoCommentList().observe(
+        mViewModel.videoCommentList.observe(
                 this
         ) { bean ->
             commentlist.clear()
@@ -193,7 +193,7 @@ class TikTok2Activity : BaseVMActivity<TikTokViewModel>() {
             mViewModel.getVideoInfo( mVideoList[mCurPos]!!.id, "new")
         }
         //评论成功回调
-        mViewModel.getCommentVideo().observe(
+        mViewModel.commentVideo.observe(
                 this
         ) {
             // After a comment is posted, the list is reloaded for the same page so the new comment
@@ -334,12 +334,12 @@ class TikTok2Activity : BaseVMActivity<TikTokViewModel>() {
                    giftlist
             )
             //content是activity最顶层布局控件
-            videoCommentDialog!!.setListener(object : VideoCommentDialog.RemindListener{
+            videoCommentDialog!!.listener = object : VideoCommentDialog.RemindListener{
                 override fun onRemindSure(content:String) {
                     mViewModel.commentVideo(mVideoList[mCurPos]!!.id,content, "0")
                 }
 
-            })
+            }
 
             videoCommentDialog!!.showAtLocation(mContentView.getChildAt(0), Gravity.BOTTOM, 0, 0)
 

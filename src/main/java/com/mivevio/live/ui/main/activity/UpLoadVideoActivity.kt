@@ -231,7 +231,7 @@ class UpLoadVideoActivity : BaseVMActivity<UpLoadVideoViewModel>() {
      */
     private fun showPic() {
         picPop = PicPop(this, false)
-        picPop!!.setOnPicPopListner(object : PicPop.OnPicPopListner {
+        picPop!!.onPicPopListner = object : PicPop.OnPicPopListner {
             override fun TakePhotoListner() {
                 val pictureIntent =
                     Intent(this@UpLoadVideoActivity, CameraActivity::class.java)
@@ -280,7 +280,6 @@ class UpLoadVideoActivity : BaseVMActivity<UpLoadVideoViewModel>() {
                     .isCamera(false)// 是否显示拍照按钮
                     .imageFormat("image/png")// 拍照保存图片格式
                     .isZoomAnim(true)// 图片列表点击 缩放效果
-                    .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间
                     .enableCrop(false)// 是否裁剪
                     .compress(false)// 是否压缩
                     .withAspectRatio(17, 21)// int 裁剪比例
@@ -297,7 +296,7 @@ class UpLoadVideoActivity : BaseVMActivity<UpLoadVideoViewModel>() {
                     .isDragFrame(true)
                     .forResult(166)
             }
-        })
+        }
         //显示pic中
         picPop!!.showAtLocation(
             (findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0),
@@ -325,7 +324,6 @@ class UpLoadVideoActivity : BaseVMActivity<UpLoadVideoViewModel>() {
             .isCamera(true)// 是否显示拍照按钮
             .imageFormat("image/png")// 拍照保存图片格式
             .isZoomAnim(true)// 图片列表点击 缩放效果
-            .sizeMultiplier(0.5f)// glide 加载图片大小 0~1之间
             .enableCrop(true)// 是否裁剪
             .compress(false)// 是否压缩
             .withAspectRatio(17, 21)// int 裁剪比例
