@@ -63,18 +63,15 @@ class PreloadManager private constructor(context: Context) {
     private fun cacheFile(url: String) = File(cacheDir, MD5.getMD5(url))
 
     private inner class PreloadTask(val url: String, val position: Int) : Runnable {
-        @Volatile
-        private var cancelled = false
         private var future: Future<*>? = null
 
         fun start() {
             if (future?.isDone == false || cacheFile(url).isFile) return
-            cancelled = false
             future = executor.submit(this)
         }
 
+        /** Stops the download (its thread is interrupted) or keeps it from starting. */
         fun cancel() {
-            cancelled = true
             future?.cancel(true)
             future = null
         }
@@ -90,7 +87,7 @@ class PreloadManager private constructor(context: Context) {
                     connection.inputStream.use { input ->
                         part.outputStream().use { output ->
                             val buffer = ByteArray(64 * 1024)
-                            while (!cancelled) {
+                            while (!Thread.currentThread().isInterrupted) {
                                 val read = input.read(buffer)
                                 if (read < 0) break
                                 output.write(buffer, 0, read)
@@ -100,7 +97,7 @@ class PreloadManager private constructor(context: Context) {
                 } finally {
                     connection.disconnect()
                 }
-                if (!cancelled) part.renameTo(target)
+                if (!Thread.currentThread().isInterrupted) part.renameTo(target)
             } catch (e: Exception) {
                 // Not preloaded: the page plays from the url.
             } finally {

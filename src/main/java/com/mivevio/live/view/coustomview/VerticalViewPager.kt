@@ -19,7 +19,6 @@ class VerticalViewPager @JvmOverloads constructor(context: Context, attrs: Attri
             page.translationX = page.width * -position
             page.translationY = page.height * position
         }
-        overScrollMode = View.OVER_SCROLL_NEVER
     }
 
     /** Swaps the event's x and y, scaled to this view's size. */
