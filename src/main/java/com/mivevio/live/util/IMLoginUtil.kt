@@ -11,6 +11,7 @@ import com.tencent.qcloud.tim.uikit.config.CustomFaceConfig
 import com.tencent.qcloud.tim.uikit.config.GeneralConfig
 import com.tencent.qcloud.tim.uikit.config.TUIKitConfigs
 import com.mivevio.live.ext.AppDataUtil
+import com.sylaro.zb.wxapi.AppKeyManager
 
 class IMLoginUtil {
     companion object {
@@ -29,10 +30,10 @@ class IMLoginUtil {
 
             // 日志等级 3：调试
             sdkConfig.logLevel = 3
-            // The app ID is read under TIM_APPKEY and must be numeric, because the cast throws if
-            // it is not a Number. The result is the SDK's own success flag.
+            // The app ID is read under TIM_APPKEY as text and must be numeric. The result is the
+            // SDK's own success flag.
             return V2TIMManager.getInstance().initSDK(
-                context, (AppKeyManager.getAppKey(context, "TIM_APPKEY") as Number).toInt(), sdkConfig,
+                context, AppKeyManager.getAppKey(context, "TIM_APPKEY").toInt(), sdkConfig,
                 v2TIMSDKListener
             )
         }

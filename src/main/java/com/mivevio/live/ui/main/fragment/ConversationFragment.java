@@ -1,15 +1,18 @@
 package com.mivevio.live.ui.main.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.qcloud.tim.uikit.base.BaseFragment;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationListLayout;
 import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 import com.mivevio.live.R;
+import com.mivevio.live.ui.main.activity.ChatActivity;
 
 /**
  * Shows the conversation list and routes a tapped conversation to startChatActivity.
@@ -51,6 +54,11 @@ public class ConversationFragment extends BaseFragment {
     }
 
     private void startChatActivity(ConversationInfo conversationInfo) {
+        ChatInfo chatInfo = new ChatInfo();
+        chatInfo.setType(conversationInfo.isGroup() ? 2 : 1);
+        chatInfo.setId(conversationInfo.getId());
+        chatInfo.setChatName(conversationInfo.getTitle());
+        startActivity(new Intent(getActivity(), ChatActivity.class).putExtra("conversationInfo", chatInfo));
     }
 
 }
