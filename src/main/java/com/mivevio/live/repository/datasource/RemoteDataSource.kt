@@ -55,8 +55,8 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Remote calls, one public suspend wrapper per endpoint, each passing a private request function
- * to safeApiCall. Every request builds a new RetrofitClient and sends AppDataUtil.getToken() as
+ * Remote calls, one public suspend wrapper per endpoint, each passing a request function (a
+ * private one here or a top-level one in this package's files) to safeApiCall. Every request builds a new RetrofitClient and sends AppDataUtil.getToken() as
  * the key at the moment it runs. A token changed mid-session is picked up by the next call.
  */
 class RemoteDataSource {
