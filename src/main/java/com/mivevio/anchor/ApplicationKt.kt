@@ -6,6 +6,8 @@ import com.mivevio.live.app.MyApp
 import com.mivevio.live.app.ViewModelModule
 import com.mivevio.live.app.repositoryModule
 import com.mivevio.live.util.ActivityHelper
+import com.mivevio.live.util.IMLoginUtil
+import com.tencent.imsdk.v2.V2TIMSDKListener
 import com.tencent.mmkv.MMKV
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -34,5 +36,7 @@ class ApplicationKt : Application() {
         MyApp.initShare()
         MyApp.initSmartRefreshLayout()
         ActivityHelper.init(this)
+        IMLoginUtil.initIMConnect(this, object : V2TIMSDKListener() {})
+        IMLoginUtil.initTUIKit(this)
     }
 }

@@ -2,6 +2,7 @@ package com.mivevio.live.vm.main
 
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.mivevio.anchor.ApplicationKt
 import com.mivevio.live.data.bean.CreateLiveRoomBean
 import com.mivevio.live.data.bean.LiveCateggoryListBean
 import com.mivevio.live.data.bean.LiveRoomInfoBean
@@ -12,7 +13,9 @@ import com.mivevio.live.data.bean.UserSigBean
 import com.mivevio.live.data.bean.base.ResponseResult
 import com.mivevio.live.ext.AppDataUtil
 import com.mivevio.live.repository.datasource.RemoteDataSource
+import com.mivevio.live.util.IMLoginUtil
 import com.mivevio.live.vm.base.BaseViewModel
+import com.tencent.imsdk.v2.V2TIMCallback
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -65,6 +68,11 @@ class StartLiveViewModel(private val remoteDataSource: RemoteDataSource) : BaseV
         val bean = remoteDataSource.requestLoginIm(key, member_id)
         if (bean.code == 0){
             AppDataUtil.userSig = Gson().fromJson(bean.msg,UserSigBean::class.java)
+            // the IM login with it, then TUIKit, which needs that login
+            IMLoginUtil.initIMLogin(ApplicationKt.CONTEXT, object : V2TIMCallback {
+                override fun onSuccess() = IMLoginUtil.initTUIKit(ApplicationKt.CONTEXT)
+                override fun onError(code: Int, desc: String?) {}
+            })
         }
     }
 

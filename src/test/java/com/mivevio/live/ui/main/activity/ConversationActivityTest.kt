@@ -6,11 +6,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.BackendServer
 import com.mivevio.live.R
-import com.mivevio.live.data.bean.UserSigBean
+import com.mivevio.live.data.api.HOST_SETTING
 import com.mivevio.live.ext.AppDataUtil
-import com.mivevio.live.util.IMLoginUtil
-import com.tencent.imsdk.v2.V2TIMCallback
+import com.mivevio.live.repository.datasource.RemoteDataSource
+import com.mivevio.live.vm.main.StartLiveViewModel
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout
@@ -22,24 +23,36 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.StringReader
 
 internal val im: V2TIMManager get() = V2TIMManager.getInstance()
 
 internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** Signs in to the IM as a new user (its own ID, so no conversation of another test is seen). */
+/**
+ * A new user's IM sign-in as the app does it: the start-live tab's user load, whose userSig (from the
+ * backend stand-in) the IM login uses. Each call is another user, so no test sees another's conversations.
+ */
 internal fun imLogin(): String {
     val me = "anchor" + System.nanoTime()
-    AppDataUtil.token = "tok-$me"
-    AppDataUtil.userSig = UserSigBean("sig", me, "1400000000", "Me", "", null)
-    IMLoginUtil.initIMLogin(RuntimeEnvironment.getApplication(), object : V2TIMCallback {
-        override fun onSuccess() {}
-        override fun onError(code: Int, desc: String?) = throw AssertionError(desc)
-    })
-    idle()
+    val server = BackendServer.start(StringReader("""{
+        "live/index.php?act=api-live_member_index&op=index": {"member_info": {"member_id": "7", "member_name": "Ann"}},
+        "plug/index.php?act=index&op=getIMUserSig": {"userSig": "sig", "identifier": "$me", "sdkAppID": "1400000000",
+            "identifierNick": "Ann", "headurl": ""}}"""), 0)
+    System.setProperty(HOST_SETTING, server.baseUrl)
+    try {
+        AppDataUtil.token = "tok-$me"
+        StartLiveViewModel(RemoteDataSource()).getUserInfo()
+        for (i in 0 until 100) {
+            idle()
+            if (im.loginUser != null) break
+            Thread.sleep(50)
+        }
+    } finally {
+        server.stop()
+    }
     assertEquals(me, im.loginUser)
     return me
 }
