@@ -22,6 +22,7 @@ public class JumpToAnchorModule extends UniModule {
         AppDataUtil.Companion.setToken(key);
 
         Intent intent = new Intent(ApplicationKt.Companion.getCONTEXT(),  com.mivevio.live.ui.launcher.MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ApplicationKt.Companion.getCONTEXT().startActivity(intent);
     }
 
@@ -31,6 +32,7 @@ public class JumpToAnchorModule extends UniModule {
         AppDataUtil.Companion.setToken(key);
 
         Intent intent = new Intent(ApplicationKt.Companion.getCONTEXT(),  com.mivevio.live.ui.launcher.MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ApplicationKt.Companion.getCONTEXT().startActivity(intent);
     }
 }

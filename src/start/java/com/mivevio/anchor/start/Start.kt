@@ -56,7 +56,9 @@ class Start {
             idle()
             var screen: Activity = controller.get()
             while (true) {
-                val next = shadowOf(screen.application).nextStartedActivity ?: break
+                // system requests that name no component (e.g. the permission dialog) are not screens of the app
+                val next = generateSequence { shadowOf(screen.application).nextStartedActivity }
+                    .firstOrNull { it.component != null } ?: break
                 screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next)
                     .setup().get()
                 idle()

@@ -115,7 +115,7 @@ class MainActivity : BaseActivity() {
         requestPermissions()
 
         // Tied to this activity's lifecycle, and rebuilt via recreate() when the theme changes.
-        LiveEventBus.get("set_theme").observe(this) {
+        LiveEventBus.get<Any>("set_theme").observe(this) {
             recreate()
         }
         fragments.add(StartLiveFragment())

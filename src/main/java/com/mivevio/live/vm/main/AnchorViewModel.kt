@@ -37,8 +37,8 @@ class AnchorViewModel(private val remoteDataSource: RemoteDataSource) : BaseView
    * 获取用户视频列表
    */
   fun getUserVideoList(
-    pagesize: String,
     curpage: String,
+    pagesize: String,
     orderStr: String
   ) = launchUI {
     val result = withContext(Dispatchers.IO) {

@@ -255,7 +255,7 @@ class AnchorHomeFragment : BaseVMFragment<AnchorViewModel>() {
             requireContext(),
             R.style.LightProgressDialog, "确认删除此视频？", null, null
         )
-        deleteVedioDialog.setListener(object : RemindDialog.RemindListener {
+        deleteVedioDialog.listener = (object : RemindDialog.RemindListener {
             override fun onRemindSure() {
                 mViewModel.delVideoInfo(videoId)
             }

@@ -158,7 +158,7 @@ class StartLiveFragment : BaseVMFragment<StartLiveViewModel>() {
         location_view.clickWithTrigger {
             val mPicSelectPop = LocationOptionPop(context as Activity, false)
             mPicSelectPop?.showAtLocation(view, Gravity.BOTTOM, 0, 0)
-            mPicSelectPop?.setOnPicPopListner(object : LocationOptionPop.OnPicPopListner {
+            mPicSelectPop?.onPicPopListner = (object : LocationOptionPop.OnPicPopListner {
                 override fun onClickWithIndex(index: Int) {
                     when (index) {
                         0 -> {
@@ -255,7 +255,7 @@ class StartLiveFragment : BaseVMFragment<StartLiveViewModel>() {
         }
         val liveTypePop = LiveTypePop(activity as MainActivity)
         this.liveTypePop = liveTypePop
-        liveTypePop.setOnLiveTypePopListner(object : LiveTypePop.OnLiveTypePopListner {
+        liveTypePop.onLiveTypePopListner = (object : LiveTypePop.OnLiveTypePopListner {
             override fun itemClickListner(liveTypeBean: LiveTypeBean) {
                 liveTypeId = liveTypeBean.gc_id
                 liveType = liveTypeBean.gc_name
@@ -264,7 +264,7 @@ class StartLiveFragment : BaseVMFragment<StartLiveViewModel>() {
 
         val liveTagPop = LiveTagPop(activity as MainActivity)
         this.liveTagPop = liveTagPop
-        liveTagPop.setOnLiveTypePopListner(object : LiveTagPop.OnLiveTypePopListner {
+        liveTagPop.onLiveTypePopListner = (object : LiveTagPop.OnLiveTypePopListner {
             override fun itemClickListner(liveTypeBean: LiveTagBean) {
                 liveTagId = liveTypeBean.mtag_id
                 liveTag = liveTypeBean.mtag_name
