@@ -1,7 +1,6 @@
 package com.mivevio.live.ui.main.activity
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,109 +20,106 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.StringReader
 
-internal val im: V2TIMManager get() = V2TIMManager.getInstance()
+/** The IM side of the conversation and chat tests: a new user's sign-in as the app does it, and others' messages. */
+internal object Im {
+    val manager: V2TIMManager get() = V2TIMManager.getInstance()
 
-internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-/**
- * A new user's IM sign-in as the app does it: the start-live tab's user load, whose userSig (from the
- * backend stand-in) the IM login uses. Each call is another user, so no test sees another's conversations.
- */
-internal fun imLogin(): String {
-    val me = "anchor" + System.nanoTime()
-    val server = BackendServer.start(StringReader("""{
-        "live/index.php?act=api-live_member_index&op=index": {"member_info": {"member_id": "7", "member_name": "Ann"}},
-        "plug/index.php?act=index&op=getIMUserSig": {"userSig": "sig", "identifier": "$me", "sdkAppID": "1400000000",
-            "identifierNick": "Ann", "headurl": ""}}"""), 0)
-    System.setProperty(HOST_SETTING, server.baseUrl)
-    try {
-        AppDataUtil.token = "tok-$me"
-        StartLiveViewModel(RemoteDataSource()).getUserInfo()
-        for (i in 0 until 100) {
-            idle()
-            if (im.loginUser != null) break
-            Thread.sleep(50)
+    /**
+     * The start-live tab's user load, whose userSig (from the backend stand-in) the IM login uses. Each
+     * call is another user, so no test sees another's conversations.
+     */
+    fun signIn(): String {
+        val me = "anchor" + System.nanoTime()
+        val server = BackendServer.start(StringReader("""{
+            "live/index.php?act=api-live_member_index&op=index": {"member_info": {"member_id": "7", "member_name": "Ann"}},
+            "plug/index.php?act=index&op=getIMUserSig": {"userSig": "sig", "identifier": "$me", "sdkAppID": "1400000000",
+                "identifierNick": "Ann", "headurl": ""}}"""), 0)
+        System.setProperty(HOST_SETTING, server.baseUrl)
+        try {
+            AppDataUtil.token = "tok-$me"
+            StartLiveViewModel(RemoteDataSource()).getUserInfo()
+            waitUntil { manager.loginUser != null }
+        } finally {
+            server.stop()
         }
-    } finally {
-        server.stop()
+        assertEquals(me, manager.loginUser)
+        return me
     }
-    assertEquals(me, im.loginUser)
-    return me
-}
 
-internal fun receive(sender: String, groupID: String?, text: String) =
-    im.receiveMessage(sender, groupID, V2TIMManager.getMessageManager().createTextMessage(text))
+    fun receive(sender: String, groupID: String?, text: String) =
+        manager.receiveMessage(sender, groupID, V2TIMManager.getMessageManager().createTextMessage(text))
 
-internal fun <T : View> View.all(type: Class<T>): List<T> =
-    (if (type.isInstance(this)) listOf(type.cast(this)!!) else emptyList()) +
-        ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all(type) } } ?: emptyList())
+    fun signOut() {
+        closeScreens()
+        manager.logout(null)
+        idle()
+        stopKoin()
+    }
 
-/** The conversation list's rows: "title\nlast message". */
-internal fun rows(activity: Activity): List<TextView> =
-    activity.requireViewById<ConversationLayout>(R.id.conversation_layout).conversationList.all(TextView::class.java)
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** A tap on the row of title, and the Intent it starts. */
-internal fun open(activity: Activity, title: String): Intent {
-    rows(activity).first { it.text.startsWith("$title\n") }.performClick()
-    return shadowOf(activity).nextStartedActivity
+    fun <T : View> find(view: View, type: Class<T>): List<T> =
+        (if (type.isInstance(view)) listOf(type.cast(view)!!) else emptyList()) +
+            ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it), type) } } ?: emptyList())
+
+    /** The conversation list's rows ("title\nlast message") under [view]. */
+    fun conversations(view: View) = find(view, TextView::class.java)
+
+    /** A tap on the row of [title], and the chat it opens. */
+    fun tap(list: Activity, title: String): ChatActivity {
+        conversations(list.window.decorView).first { it.text.startsWith("$title\n") }.performClick()
+        return opened(list, ChatActivity::class.java).also { idle() }
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
 class ConversationActivityTest {
 
     @After
-    fun tearDown() {
-        im.logout(null)
-        idle()
-        stopKoin()
-    }
+    fun tearDown() = Im.signOut()
+
+    private fun chatOf(chat: ChatActivity) = chat.mChatInfo!!.let { listOf(it.type, it.id, it.chatName) }
 
     @Test
     fun listShowsTheConversationsLatestFirstAndATapOpensItsChat() {
-        imLogin()
-        im.joinGroup("fans_club", null, null)
-        receive("fan1", null, "hello")
-        receive("fan2", "fans_club", "welcome")
-        val activity = Robolectric.buildActivity(ConversationActivity::class.java).setup().get()
-        idle()
+        Im.signIn()
+        Im.manager.joinGroup("fans_club", null, null)
+        Im.receive("fan1", null, "hello")
+        Im.receive("fan2", "fans_club", "welcome")
+        val list = open(ConversationActivity::class.java)
+        Im.idle()
 
-        assertEquals(listOf("fans_club\nwelcome", "fan1\nhello"), rows(activity).map { it.text.toString() })
-        val group = open(activity, "fans_club")
-        assertEquals(ChatActivity::class.java.name, group.component!!.className)
-        val groupChat = group.getSerializableExtra("conversationInfo") as ChatInfo
-        assertEquals(listOf(2, "fans_club", "fans_club"), listOf(groupChat.type, groupChat.id, groupChat.chatName))
-        val c2cChat = open(activity, "fan1").getSerializableExtra("conversationInfo") as ChatInfo
-        assertEquals(listOf(1, "fan1", "fan1"), listOf(c2cChat.type, c2cChat.id, c2cChat.chatName))
+        val layout = list.requireViewById<ConversationLayout>(R.id.conversation_layout)
+        assertEquals(listOf("fans_club\nwelcome", "fan1\nhello"), Im.conversations(layout).map { it.text.toString() })
+        assertEquals(listOf(2, "fans_club", "fans_club"), chatOf(Im.tap(list, "fans_club")))
+        assertEquals(listOf(1, "fan1", "fan1"), chatOf(Im.tap(list, "fan1")))
     }
 
     @Test
     fun withNoConversationTheListIsEmptyWithoutAnError() {
-        imLogin()
-        val activity = Robolectric.buildActivity(ConversationActivity::class.java).setup().get()
-        idle()
+        Im.signIn()
+        val list = open(ConversationActivity::class.java)
+        Im.idle()
 
-        assertEquals(emptyList<TextView>(), rows(activity))
+        assertEquals(emptyList<TextView>(), Im.conversations(list.requireViewById(R.id.conversation_layout)))
         assertNull(ShadowToast.getLatestToast())
     }
 
     @Test
     fun theTestScreensFragmentListsTheConversationsAndOpensTheChat() {
-        imLogin()
-        receive("fan1", null, "hello")
-        receive("fan2", null, "hi")
-        val activity = Robolectric.buildActivity(TestAct::class.java).setup().get()
-        idle()
+        Im.signIn()
+        Im.receive("fan1", null, "hello")
+        Im.receive("fan2", null, "hi")
+        val list = open(TestAct::class.java)
+        Im.idle()
 
-        val list = activity.requireViewById<View>(R.id.empty_view)
-        assertEquals(listOf("fan2\nhi", "fan1\nhello"), list.all(TextView::class.java).map { it.text.toString() })
-        list.all(TextView::class.java)[1].performClick()
-        val chat = shadowOf(activity).nextStartedActivity.getSerializableExtra("conversationInfo") as ChatInfo
-        assertEquals(listOf(1, "fan1", "fan1"), listOf(chat.type, chat.id, chat.chatName))
+        val rows = Im.conversations(list.requireViewById(R.id.empty_view)).map { it.text.toString() }
+        assertEquals(listOf("fan2\nhi", "fan1\nhello"), rows)
+        assertEquals(listOf(1, "fan1", "fan1"), chatOf(Im.tap(list, "fan1")))
     }
 }
