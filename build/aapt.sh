@@ -2,7 +2,7 @@
 # Run by exec-maven-plugin in generate-sources.
 #  0. copies src/main/java and stubs/ into target/sources, less the files that the pom's build.excluded
 #     names (the parts not built yet); both compilers read target/sources.
-#  1. unzips each target/aar-files/{main,test}/<artifactId>.aar to target/aar/<artifactId>/ and puts its
+#  1. unzips each target/aar-files/{main,test}/<groupId>.<artifactId>.aar to target/aar/<that name>/ and puts its
 #     classes.jar + libs/*.jar into target/classes (test-scope AARs: target/test-classes), so that
 #     javac and surefire see them (output dirs are on every class path); kotlinc sees them too, but only
 #     because the pom sends kotlinc's own output to target/kotlin-classes / target/kotlin-test-classes.
@@ -43,6 +43,8 @@ unpack() { # $1 = aar-files subdir, $2 = class output dir
 rm -rf target/aar; mkdir -p target/aar; : > target/aar/main.list
 unpack main target/classes
 unpack test target/test-classes
+# SmartRefreshLayout's AAR is built against the old support library: name androidx's classes instead
+java build/Jetify.java target/classes/com/scwang
 # AAR res/ is written for aapt2; make it acceptable to aapt (v1):
 #  <id name="x"/>  ->  <item type="id" name="x"/>;  <attr format=".." name="android:x"/> -> <attr name="android:x"/>
 find target/aar -path '*/res/values*' -name '*.xml' -print0 | xargs -0 -r perl -0pi -e '

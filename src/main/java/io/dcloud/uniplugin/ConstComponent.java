@@ -28,13 +28,13 @@ import io.dcloud.feature.uniapp.UniSDKInstance;
 import io.dcloud.feature.uniapp.ui.action.AbsComponentData;
 import io.dcloud.feature.uniapp.ui.component.AbsVContainer;
 import io.dcloud.feature.uniapp.ui.component.UniComponentProp;
-import io.dcloud.uniplugin.bean.AnchorBean;
+import com.mivevio.live.data.bean.AnchorBean;
 import io.dcloud.uniplugin.bean.AudienceBean;
 import io.dcloud.uniplugin.bean.BeanConvertor;
 import io.dcloud.uniplugin.bean.EnterRoomBean;
 import io.dcloud.uniplugin.bean.LiveRoomBean;
 import io.dcloud.uniplugin.bean.MessageWrap;
-import io.dcloud.uniplugin.bean.UserSigBean;
+import com.mivevio.live.data.bean.UserSigBean;
 import io.dcloud.uniplugin.util.AppDataUtil;
 import io.dcloud.uniplugin.util.UniAppEvent;
 import io.dcloud.uniplugin.util.UniAppUtil;
@@ -223,6 +223,7 @@ public class ConstComponent extends BaseComponent<ComponentViewModel>{
             bean.setRoom_id(mEnterRoomBean.getRoom_id());
             bean.setRoom_number(mEnterRoomBean.getRoom_number());
             bean.setMember_name(mEnterRoomBean.getMember_name());
+            bean.setPlay_url(mEnterRoomBean.getPlay_url());
             mFragmentList.add(0, bean);
         }
     }

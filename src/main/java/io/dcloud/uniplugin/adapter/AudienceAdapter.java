@@ -37,9 +37,9 @@ public class AudienceAdapter extends BaseQuickAdapter<AudienceBean, BaseViewHold
             mTypedArray = getContext().getResources().obtainTypedArray(R.array.level_data);
         }
         ImageView mIvLevel = holder.getView(R.id.iv_holder_user_level);
-        // The grade string is the index into level_data, e.g. "2" shows the third drawable; a
+        // The grade code's level (IMUtil.getLevel, e.g. "3001" gives "2") indexes level_data; a
         // non-numeric grade throws NumberFormatException.
-        mIvLevel.setImageDrawable(mTypedArray.getDrawable(Integer.parseInt(item.getEh_cust_grade())));// 设置会员等级
+        mIvLevel.setImageDrawable(mTypedArray.getDrawable(Integer.parseInt(IMUtil.getLevel(item.getEh_cust_grade()))));// 设置会员等级
 
         // The current user id is read once and cached; rows compare against it to hide the follow
         // button on the user's own entry.

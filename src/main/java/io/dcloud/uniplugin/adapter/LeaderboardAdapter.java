@@ -37,9 +37,9 @@ public class LeaderboardAdapter extends BaseQuickAdapter<AudienceBean, BaseViewH
             mTypedArray = getContext().getResources().obtainTypedArray(R.array.level_data);
         }
         ImageView mIvLevel = holder.getView(R.id.iv_holder_user_level);
-        // The grade string indexes level_data, e.g. "0" shows the first drawable; a non-numeric
-        // grade throws NumberFormatException.
-        mIvLevel.setImageDrawable(mTypedArray.getDrawable(Integer.parseInt(item.getEh_cust_grade())));// 设置会员等级
+        // The grade code's level (IMUtil.getLevel, e.g. "3001" gives "2") indexes level_data; a
+        // non-numeric grade throws NumberFormatException.
+        mIvLevel.setImageDrawable(mTypedArray.getDrawable(Integer.parseInt(IMUtil.getLevel(item.getEh_cust_grade()))));// 设置会员等级
 
         // The current user id is read once and cached; the user's own row hides the follow button.
         if (TextUtils.isEmpty(mMemberId))

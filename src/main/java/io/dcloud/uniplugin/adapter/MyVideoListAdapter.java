@@ -8,13 +8,13 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import io.dcloud.uniplugin.bean.VideoBean;
+import io.dcloud.uniplugin.bean.MyVideoBean;
 
 import java.util.List;
 
 import uni.dcloud.io.uniplugin_module.R;
 
-public class MyVideoListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHolder> {
+public class MyVideoListAdapter extends BaseQuickAdapter<MyVideoBean, BaseViewHolder> {
 
     /**
      * Public field read at each bind; rows bound before it changes keep the old avatar until they
@@ -23,12 +23,12 @@ public class MyVideoListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHold
     public String mMember_avatar;
     private OnItemCheckListner mListener;
 
-    public MyVideoListAdapter(int layoutResId, List<VideoBean> data) {
+    public MyVideoListAdapter(int layoutResId, List<MyVideoBean> data) {
         super(layoutResId, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, VideoBean item) {
+    protected void convert(BaseViewHolder holder, MyVideoBean item) {
 
         Glide.with(getContext()).load(item.getCover_url()).into((ImageView) holder.getView(R.id.iv_cover));
         Glide.with(getContext()).load(mMember_avatar).into((ImageView) holder.getView(R.id.iv_photo));
@@ -52,7 +52,7 @@ public class MyVideoListAdapter extends BaseQuickAdapter<VideoBean, BaseViewHold
      * Receives the tapped row's position and its video.
      */
     public interface OnItemCheckListner {
-        void onClickListner(int position, VideoBean result);
+        void onClickListner(int position, MyVideoBean result);
     }
 
     public void registerListener(OnItemCheckListner listener) {

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import io.dcloud.uniplugin.bean.CustomMsgBean;
-import io.dcloud.uniplugin.util.DateUtil;
+import com.mivevio.live.util.AppDateUtil;
 
 import java.util.List;
 
@@ -31,6 +31,6 @@ public class RoomCommentListAdapter extends BaseQuickAdapter<CustomMsgBean, Base
 
         ((TextView) holder.getView(R.id.tv_name)).setText(item.getUsername());
         ((TextView) holder.getView(R.id.tv_content)).setText(item.getNum());
-        ((TextView) holder.getView(R.id.tv_time)).setText(DateUtil.timeStamp2Date(Integer.parseInt(item.getTimestamp()) + "", "yyyy-MM-dd HH:mm"));
+        ((TextView) holder.getView(R.id.tv_time)).setText(AppDateUtil.timeStamp2Date(Integer.parseInt(item.getTimestamp()) + "", "yyyy-MM-dd HH:mm"));
     }
 }

@@ -3,7 +3,7 @@ package io.dcloud.uniplugin.adapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import io.dcloud.uniplugin.bean.GoodsVouchers;
+import com.mivevio.live.data.bean.GoodsVouchers;
 
 import java.util.List;
 

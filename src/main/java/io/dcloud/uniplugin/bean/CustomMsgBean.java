@@ -1,5 +1,7 @@
 package io.dcloud.uniplugin.bean;
 
+import com.mivevio.live.data.bean.LiveRoomActivityBean;
+
 /**
  * One custom room message, with a single flat class for every kind. type picks which other fields
  * carry data; the rest stay null or at their defaults.

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import io.dcloud.uniplugin.adapter.RoomVoucherAdapter;
-import io.dcloud.uniplugin.bean.GoodsVouchers;
+import com.mivevio.live.data.bean.GoodsVouchers;
 import com.mivevio.live.util.WindowUtil;
 
 import java.util.List;

@@ -46,7 +46,7 @@ public class IMUtil {
             default:
                 break;
         }
-        jsonObject.addProperty("memeber_id", audienceBean.getMember_id());    //用户id
+        jsonObject.addProperty("member_id", audienceBean.getMember_id());    //用户id
         jsonObject.addProperty("avator", audienceBean.getMember_avatar());    //用户头像
         jsonObject.addProperty("username", getUserName(audienceBean));    //用户名
         jsonObject.addProperty("room_id", roomId);    //直播房间id
@@ -65,7 +65,7 @@ public class IMUtil {
         JsonObject jsonObject = JsonParser.parseString(new Gson().toJson(audienceBean)).getAsJsonObject();
         jsonObject.addProperty("avator", audienceBean.getMember_avatar());    //用户头像
         jsonObject.addProperty("username", getUserName(audienceBean));    //用户名
-        jsonObject.addProperty("memeber_id", audienceBean.getMember_id());    //用户id
+        jsonObject.addProperty("member_id", audienceBean.getMember_id());    //用户id
         jsonObject.addProperty("room_id", roomId);    //直播房间id
         jsonObject.addProperty("level", getLevel(audienceBean.getEh_cust_grade()));        //用户等级
         jsonObject.addProperty("timestamp", System.currentTimeMillis() / 1000 + "");    //时间戳（秒）

@@ -28,7 +28,7 @@ import io.dcloud.uniplugin.adapter.MyVideoListAdapter;
 import io.dcloud.uniplugin.bean.CommonBean;
 import io.dcloud.uniplugin.bean.MessageWrap;
 import io.dcloud.uniplugin.bean.PageInfo;
-import io.dcloud.uniplugin.bean.VideoBean;
+import io.dcloud.uniplugin.bean.MyVideoBean;
 import io.dcloud.uniplugin.http.Api;
 import io.dcloud.uniplugin.http.RetrofitClient;
 import io.dcloud.uniplugin.util.AppDataUtil;
@@ -56,7 +56,7 @@ public class InfoActivity extends Activity {
 
     private RecyclerView rvMyVideo;
     private MyVideoListAdapter mAdapter;
-    private List<VideoBean> mList;
+    private List<MyVideoBean> mList;
     private SmartRefreshLayout mRefreshLayout;
     private PageInfo pageInfo;
     private TextView tvFansNum;
@@ -93,13 +93,13 @@ public class InfoActivity extends Activity {
     }
 
     private void initAdapter() {
-        mList= new ArrayList<VideoBean>();
+        mList= new ArrayList<MyVideoBean>();
         mAdapter = new MyVideoListAdapter(R.layout.holder_video, mList);
         // Hands VideoActivity the tapped index plus the whole list as JSON, as it stands at click
         // time.
         mAdapter.registerListener(new MyVideoListAdapter.OnItemCheckListner() {
             @Override
-            public void onClickListner(int index, VideoBean data) {
+            public void onClickListner(int index, MyVideoBean data) {
                 Intent intent = new Intent(InfoActivity.this,VideoActivity.class);
                 intent.putExtra("VideoIndex",index);
                 Gson gson = new Gson();
@@ -245,7 +245,7 @@ public class InfoActivity extends Activity {
                             onPageChange(bean);
                             JsonObject jsonObject = JsonParser.parseString(bean.getData()).getAsJsonObject();
                             JsonArray list = jsonObject.get("list").getAsJsonArray();
-                            List<VideoBean> mVlist = AppJsonUtil.parseStringToList(list.toString(),VideoBean.class);
+                            List<MyVideoBean> mVlist = AppJsonUtil.parseStringToList(list.toString(),MyVideoBean.class);
                             JsonObject paged = jsonObject.get("paged").getAsJsonObject();
                             Boolean hasmore = paged.get("hasmore").getAsBoolean();
                             mList.addAll(mVlist);

@@ -15,7 +15,7 @@ import com.google.gson.JsonParser;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import io.dcloud.uniplugin.bean.AnchorBean;
+import com.mivevio.live.data.bean.AnchorBean;
 import io.dcloud.uniplugin.bean.CommonBean;
 import io.dcloud.uniplugin.bean.LiveRoomBean;
 import io.dcloud.uniplugin.http.Api;

@@ -34,9 +34,9 @@ import io.dcloud.uniplugin.bean.CombinationBean;
 import io.dcloud.uniplugin.bean.CustomMsgBean;
 import io.dcloud.uniplugin.bean.GiftBean;
 import io.dcloud.uniplugin.bean.GoodsBean;
-import io.dcloud.uniplugin.bean.GoodsVouchers;
+import com.mivevio.live.data.bean.GoodsVouchers;
 import io.dcloud.uniplugin.bean.LifecycleEvent;
-import io.dcloud.uniplugin.bean.LiveRoomActivityBean;
+import com.mivevio.live.data.bean.LiveRoomActivityBean;
 import io.dcloud.uniplugin.bean.MessageWrap;
 import com.mivevio.live.view.coustomview.PileLayout;
 import io.dcloud.uniplugin.dialog.CommentDialog;
@@ -105,7 +105,7 @@ public class AudienceFragment extends BaseFragment { //观众界面
     private TextView mTvGoodsCount;
     private ImageView mTvMsg;
     private TextView mTvInputMsg;
-    private ImageView mIvGift, mIvShop, mIvZan;
+    ImageView mIvGift, mIvShop, mIvZan;
     private ImageView mIvShare;
     private TCHeartLayout mHeartLayout;//点赞层
 
@@ -392,6 +392,9 @@ public class AudienceFragment extends BaseFragment { //观众界面
          * 分享监听事件
          */
         mIvShare.setOnClickListener(v -> {
+            if (mAudienceControl != null) {
+                mAudienceControl.onLiveRoomShareClick();
+            }
             if (mSharePopWindow == null) {
                 mSharePopWindow = new MiniVideoCommonSharePopWindow(mContext);
                 // Built once on the first tap and reused afterwards. The anchor name is read when
@@ -431,6 +434,14 @@ public class AudienceFragment extends BaseFragment { //观众界面
             public void onClick(View view) {
                 if (mAudienceControl != null) {
                     mAudienceControl.onLiveRoomAvatarClick();
+                }
+            }
+        });
+        pilelayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (mAudienceControl != null) {
+                    mAudienceControl.onLiveRoomAudienceClick();
                 }
             }
         });

@@ -29,7 +29,7 @@ import io.dcloud.uniplugin.http.RetrofitClient;
 import io.dcloud.uniplugin.util.AppDataUtil;
 import io.dcloud.uniplugin.util.AppJsonUtil;
 import io.dcloud.uniplugin.util.AppLogUtil;
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -39,6 +39,7 @@ import java.util.List;
 
 import okhttp3.ResponseBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -98,6 +99,7 @@ public class AudienceListFragment extends Fragment {
 		// Pages hold 10 items. PageInfo is rebuilt every time the view is created, so paging
 		// restarts from the first page.
 		mPageInfo = new PageInfo(10);
+		EventBus.getDefault().register(this);
 		initRecycleView(view);
 		// This branch must pick the same type as initRecycleView, because each response notifies
 		// only the adapter that belongs to its own type.
@@ -152,7 +154,7 @@ public class AudienceListFragment extends Fragment {
 
 	public void getLiveRoomUserList(){
 		Api api = RetrofitClient.getInstance().getRetrofit().create(Api.class);
-		Observable<ResponseBody> observable = api.getLiveRoomUserList(AppDataUtil.getToken(), mRoomId, mPageInfo.getSize());
+		Flowable<ResponseBody> observable = api.getLiveRoomUserList(AppDataUtil.getToken(), mRoomId, mPageInfo.getSize());
 		observable.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<ResponseBody>() {
@@ -198,7 +200,7 @@ public class AudienceListFragment extends Fragment {
 	 */
 	public void getGiftLeaderboard() {
 		Api api = RetrofitClient.getInstance().getRetrofit().create(Api.class);
-		Observable<ResponseBody> observable = api.getGiftLeaderboard(AppDataUtil.getToken(), mRoomId, mPageInfo.getPage()+"", false);
+		Flowable<ResponseBody> observable = api.getGiftLeaderboard(AppDataUtil.getToken(), mRoomId, mPageInfo.getPage()+"", false);
 		observable.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Consumer<ResponseBody>() {
@@ -269,7 +271,13 @@ public class AudienceListFragment extends Fragment {
 		} else if ("UNATTENTION".equals(message)) {
 			audienceBean.setIs_follow("0");
 		}
-		mAudienceAdapter.notifyDataSetChanged();
+		(mType == 0 ? mLeaderboardAdapter : mAudienceAdapter).notifyDataSetChanged();
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**

@@ -43,14 +43,14 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import io.dcloud.uniplugin.ComponentViewModel;
 import io.dcloud.uniplugin.WeakReferenceHandler;
-import io.dcloud.uniplugin.bean.AnchorBean;
+import com.mivevio.live.data.bean.AnchorBean;
 import io.dcloud.uniplugin.bean.AudienceBean;
 import io.dcloud.uniplugin.bean.CustomMsgBean;
 import io.dcloud.uniplugin.bean.GiftBean;
 import io.dcloud.uniplugin.bean.GoodsBean;
-import io.dcloud.uniplugin.bean.GoodsVouchers;
+import com.mivevio.live.data.bean.GoodsVouchers;
 import io.dcloud.uniplugin.bean.LifecycleEvent;
-import io.dcloud.uniplugin.bean.LiveRoomActivityBean;
+import com.mivevio.live.data.bean.LiveRoomActivityBean;
 import io.dcloud.uniplugin.bean.LiveRoomBean;
 import io.dcloud.uniplugin.bean.MessageWrap;
 import io.dcloud.uniplugin.ui.BaseFragment;
@@ -59,7 +59,6 @@ import io.dcloud.uniplugin.util.AppDataUtil;
 import io.dcloud.uniplugin.util.AppJsonUtil;
 import io.dcloud.uniplugin.util.IMUtil;
 import io.dcloud.uniplugin.util.PlayerUtil;
-import io.dcloud.uniplugin.util.UiUtil;
 import io.dcloud.uniplugin.util.UniAppEvent;
 import io.dcloud.uniplugin.widget.pip.PIPManager;
 
@@ -145,7 +144,7 @@ public class LiveRoomFragment extends BaseFragment implements AudienceControl {
         mGroupId = mLiveRoomBean.getRoom_number();
         mRoomId = mLiveRoomBean.getRoom_id();
         mPayUrl = mLiveRoomBean.getPlay_url();
-        mPlayback = !mLiveRoomBean.getStatus_str().equals("直播中");
+        mPlayback = !"直播中".equals(mLiveRoomBean.getStatus_str());
 
         Log.d(TAG, "getArguments::" + "mAnchorId::" + mAnchorId + " mAudienceId::" + mAudienceId + " mRoomId::" + mRoomId + " mGroupId::" + mGroupId);
 
@@ -303,7 +302,7 @@ public class LiveRoomFragment extends BaseFragment implements AudienceControl {
                             mVideoWidth = videoWidth;
                             mVideoHeight = videoHeight;
 
-                            int gcd = UiUtil.getGCD(mVideoWidth, mVideoHeight);
+                            int gcd = PlayerUtil.gcd(mVideoWidth, mVideoHeight);
 
                             Log.d(TAG, LiveRoomFragment.this + " 视频分辨率发生变化::width::" + mVideoWidth + "::height::" + mVideoHeight);
                             Log.d(TAG, LiveRoomFragment.this + " 屏幕比例::" + (mVideoWidth / gcd) + "::" + (mVideoHeight / gcd));
@@ -564,6 +563,7 @@ public class LiveRoomFragment extends BaseFragment implements AudienceControl {
 
     @Override
     public void onLiveRoomCounponClick() {
+        onLiveRoomVoucherClick();
     }
 
     @Override
@@ -1081,7 +1081,7 @@ public class LiveRoomFragment extends BaseFragment implements AudienceControl {
     }
 
     private void updateVideoGCD() {
-        int gcd = UiUtil.getGCD(mVideoWidth, mVideoHeight);
+        int gcd = PlayerUtil.gcd(mVideoWidth, mVideoHeight);
         Log.d(TAG, LiveRoomFragment.this + " 屏幕比例::" + (mVideoWidth / gcd) + "::" + (mVideoHeight / gcd));
 
         PlayerUtil.onChangeResolution(mVideoWidth, mVideoHeight, mRootView, mTXCloudVideoViewMax);
@@ -1133,6 +1133,8 @@ public class LiveRoomFragment extends BaseFragment implements AudienceControl {
             mViewModel.followAnchor(false, (String) messageWrap.getObject());
         } else if ("UNATTENTION".equals(messageWrap.getMessage())) {
             mViewModel.unFollowAnchor(false, (String) messageWrap.getObject());
+        } else if ("FOLLOW".equals(messageWrap.getMessage())) {
+            mViewModel.getFollowAnchor().setValue("1".equals(messageWrap.getObject()));
         } else if ("PARAM".equals(messageWrap.getMessage())) {
             mGoodsBean = mGoodsList.get(messageWrap.getWhat());
             mAudienceFragment.showLiveRoomGoodsParam(mGoodsBean);
@@ -1180,7 +1182,7 @@ public class LiveRoomFragment extends BaseFragment implements AudienceControl {
                 case 2001:
                     builder.setType("pushToDetermineBillPage")
                             .setGoodsId(mGoodsBean.getGoods_id())
-                            .setGoodsNum(messageWrap.getWhat() + "");
+                            .setGoodsNum(messageWrap.getObject() + "");
                     mAudienceFragment.dismissLiveRoomDialog();
                     startFloatWindow();
                     break;
