@@ -1,5 +1,6 @@
 package io.dcloud.uniplugin.bean;
 
+import com.google.gson.annotations.SerializedName;
 import com.mivevio.live.data.bean.LiveRoomActivityBean;
 
 /**
@@ -148,8 +149,9 @@ public class CustomMsgBean {
      */
     private LiveRoomActivityBean info;
     /**
-     * Same as isMute: the accessor-derived name is "show" and the field name is "isShow".
+     * Written under its accessor-derived name "show" (fastjson, IMUtil) and read under either name.
      */
+    @SerializedName(value = "isShow", alternate = {"show"})
     private boolean isShow;
     private String gift_image_gif;
     private String gift_svga_url;
