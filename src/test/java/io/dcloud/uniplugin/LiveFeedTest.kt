@@ -84,15 +84,17 @@ class LiveFeedTest {
     private fun receive(json: String) = assertTrue(V2TIMManager.getInstance().receiveMessage("srv", "a2",
         V2TIMManager.getMessageManager().createCustomMessage(json.toByteArray())))
 
-    /** The [index]th row of the list [list] in [root] (laid out first), or the first row that [match]es. */
-    private fun row(root: View, list: Int, index: Int, match: ((View) -> Boolean)? = null): View {
+    /** The rows of the list [list] in [root], laid out first. */
+    private fun rows(root: View, list: Int): List<View> {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
         idle()
         val rv = root.v<RecyclerView>(list)
-        val rows = (0 until rv.childCount).map { rv.getChildAt(it) }
-        return if (match != null) rows.first(match) else rows[index]
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
+
+    private fun row(root: View, list: Int, index: Int, match: ((View) -> Boolean)? = null): View =
+        rows(root, list).let { if (match != null) it.first(match) else it[index] }
 
     private fun pager() = (host.components["ConstComponent"]!!.hostView as View).v<ViewPager2>(R.id.viewpager_component_layout)
     private fun ready(live: Boolean = true) = waitFor("room shown") { view<TextView>(R.id.tv_frag_anchor_name).text == "Carl" && (!live || chat().isNotEmpty()) }
@@ -212,7 +214,7 @@ class LiveFeedTest {
         assertEquals(listOf("a2", "Carl"), listOf(intent.getStringExtra("MemberId"), intent.getStringExtra("MemberName")))
         val profile = Robolectric.buildActivity(InfoActivity::class.java, intent).setup().get()
         val screen = profile.window.decorView
-        waitFor("profile") { screen.v<TextView>(R.id.tv_fans_num).text == "10" }
+        waitFor("profile") { screen.v<TextView>(R.id.tv_fans_num).text == "10" && rows(screen, R.id.rv_my_video).isNotEmpty() }
         val video = row(screen, R.id.rv_my_video, 0)
         assertEquals("Try-on", video.v<TextView>(R.id.tv_title).text)
 
