@@ -16,6 +16,7 @@ import com.mivevio.anchor.MainActivity
 import com.mivevio.anchor.start.UniHost
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.rtmp.TXVodPlayer
+import com.tencent.rtmp.ui.TXCloudVideoView
 import io.dcloud.uniplugin.bean.LiveRoomBean
 import io.dcloud.uniplugin.ui.activity.InfoActivity
 import io.dcloud.uniplugin.ui.activity.StopActivity
@@ -34,6 +35,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowWindowManagerImpl
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowToast
 import uni.dcloud.io.uniplugin_module.R
 
@@ -260,6 +264,21 @@ class LiveFeedTest {
         assertEquals(setOf("room_id=2", "id=9"), detail("pushToLuckyTurntablePage"))
         assertEquals(setOf("room_id=2"), detail("openShare"))
         assertEquals(setOf("room_id=2"), detail("pushToRechargePage"))
+    }
+
+    @Test
+    fun leavingForAPageFloatsThePlayerAndATapOnItComesBack() {
+        ShadowSettings.setCanDrawOverlays(true)
+        open()
+        ready()
+        view<View>(R.id.tv_gift).performClick()
+        popup().v<View>(R.id.tv_recharge).performClick()
+        val windows = Shadow.extract<ShadowWindowManagerImpl>(page.get().windowManager)
+        val float = windows.views.single { (it as? ViewGroup)?.getChildAt(0) is TXCloudVideoView }
+        float.performClick()
+        idle()
+        assertEquals(setOf("room_id=2"), detail("clickMiniVideoPushToLivePage"))
+        assertTrue(float !in windows.views)
     }
 
     @Test
