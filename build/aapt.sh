@@ -2,7 +2,7 @@
 # Run by exec-maven-plugin in generate-sources.
 #  0. copies src/main/java and stubs/ into target/sources, less the files that the pom's build.excluded
 #     names (the parts not built yet); both compilers read target/sources.
-#  1. unzips each target/aar-files/{main,test}/<artifactId>.aar to target/aar/<artifactId>/ and puts its
+#  1. unzips each target/aar-files/{main,test}/<groupId>.<artifactId>.aar to target/aar/<that name>/ and puts its
 #     classes.jar + libs/*.jar into target/classes (test-scope AARs: target/test-classes), so that
 #     javac and surefire see them (output dirs are on every class path); kotlinc sees them too, but only
 #     because the pom sends kotlinc's own output to target/kotlin-classes / target/kotlin-test-classes.
