@@ -14,7 +14,7 @@ import com.mivevio.live.R
 /**
  * When btnText is non-null, it replaces the confirm button's label.
  */
-class InputPayPWDialog(context: Context, theme: Int, title: String, remind:String,btnText:String?
+class InputPayPWDialog(context: Context, theme: Int, title: String?, remind:String?,btnText:String?
 ) : Dialog(context, theme) {
     var passWord: String = ""
 

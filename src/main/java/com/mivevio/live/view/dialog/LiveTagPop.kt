@@ -75,9 +75,9 @@ class LiveTagPop(context: Activity) : PopupWindow(context) {
                 setOnItemClickListener { adapter, view, position ->
                     onLiveTypePopListner!!.itemClickListner(data[position] as LiveTagBean)
                     data.forEach {
-                        (it as LiveTagBean).check = false
+                        (it as LiveTagBean).isCheck = false
                     }
-                    (data[position] as LiveTagBean).check = true
+                    (data[position] as LiveTagBean).isCheck = true
                     notifyDataSetChanged()
                     dismiss()
                 }

@@ -75,9 +75,9 @@ class LiveTypePop(context: Activity) : PopupWindow(context) {
                 setOnItemClickListener { adapter, view, position ->
                     onLiveTypePopListner!!.itemClickListner(data[position] as LiveTypeBean)
                     data.forEach {
-                        (it as LiveTypeBean).check = false
+                        (it as LiveTypeBean).isCheck = false
                     }
-                    (data[position] as LiveTypeBean).check = true
+                    (data[position] as LiveTypeBean).isCheck = true
                     notifyDataSetChanged()
                     dismiss()
                 }

@@ -54,7 +54,7 @@ class GoodsNumActivity : BaseActivity() {
                 if (state == ViewPager2.SCROLL_STATE_IDLE) { // 当页面变为空闲状态
                     // 停留在第一页且未切换页面时发送通知
                     if (currentPosition == oldPosition && currentPosition == 0) {
-                        LiveEventBus.get("main_plaza_cut").post("")
+                        LiveEventBus.get<String>("main_plaza_cut").post("")
                     }
                     // 记录上次停留的页面
                     oldPosition = currentPosition

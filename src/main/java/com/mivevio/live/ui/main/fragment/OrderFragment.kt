@@ -54,7 +54,7 @@ class OrderFragment : BaseVMFragment<OrderViewModel>() {
     }
 
     override fun initData() {
-        mViewModel.getProjectBean_2()
+        mViewModel.getProjectBean()
         // The first load uses empty project and time filters, matching the initial values of
         // projectId, startTime and endTime.
         mViewModel.getOrderlist(page.toString(), "", "", "")

@@ -105,19 +105,19 @@ class RebroadLibFragment(val classType: String, val projectId: String) :
 
     override fun startObserve() {
         getMViewModel().apply {
-            getRelayListBan().observe(this@RebroadLibFragment) {
+            relayListBan.observe(this@RebroadLibFragment) {
                 rebroadAdapter.setList(it.list)
             }
-            getPaySnBean().observe(this@RebroadLibFragment) {
+            paySnBean.observe(this@RebroadLibFragment) {
                 // Kept for relayOrderPd; the payment list is only fetched from here, so paySn is
                 // set before any password can be entered.
                 paySn = it.pay_sn
                 getMViewModel().getPaymentList()
             }
-            getPaymentListBean().observe(this@RebroadLibFragment) {
+            paymentListBean.observe(this@RebroadLibFragment) {
                 showPaymentListDialog(it)
             }
-            isPay().observe(this@RebroadLibFragment) {
+            isPay.observe(this@RebroadLibFragment) {
                 if (it) {
                     Toast.makeText(requireContext(), "支付成功", Toast.LENGTH_SHORT).show()
                     // After a successful payment the list reloads with the "0" flag, whatever tag
@@ -135,7 +135,7 @@ class RebroadLibFragment(val classType: String, val projectId: String) :
     private fun showPaymentListDialog(paymentlist: List<PaymentBean>) {
         //选择支付方式
         payMentListDialog = PaymentListDialog(requireActivity(), paymentlist)
-        payMentListDialog.setListener(object : PaymentListDialog.RemindListener {
+        payMentListDialog.listener = object : PaymentListDialog.RemindListener {
             override fun onRemindSure(payment_code: String) {
                 // Only "predeposit" (balance payment) goes on to the password dialog; any other
                 // code does nothing here.
@@ -145,7 +145,7 @@ class RebroadLibFragment(val classType: String, val projectId: String) :
                 }
 
             }
-        })
+        }
         // Anchored to the first child of the activity's content view, at the bottom edge with no
         // offset.
         payMentListDialog.showAtLocation(
@@ -168,13 +168,13 @@ class RebroadLibFragment(val classType: String, val projectId: String) :
                 null,
                 null
             )
-        inputPayPWDialog.setListener(object : InputPayPWDialog.RemindListener {
+        inputPayPWDialog.listener = object : InputPayPWDialog.RemindListener {
             override fun onRemindSure(passWord: String) {
                 // Pays the most recent pay sn with the entered password; the isPay observer reacts
                 // to the result.
                 getMViewModel().relayOrderPd(paySn, passWord)
             }
-        })
+        }
 
         inputPayPWDialog.show()
     }
