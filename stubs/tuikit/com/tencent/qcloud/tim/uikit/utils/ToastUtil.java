@@ -1,6 +1,6 @@
 /*
  * Stand-in for Tencent TUIKit's ToastUtil (TUIKit is not served): shows a short Toast on the main
- * thread, with TUIKit's context or, before TUIKit.init, the application's.
+ * thread (nothing for no message), with TUIKit's context or, before TUIKit.init, the application's.
  */
 package com.tencent.qcloud.tim.uikit.utils;
 
@@ -16,7 +16,7 @@ public class ToastUtil {
     public static void toastShortMessage(String message) {
         new Handler(Looper.getMainLooper()).post(() -> {
             Context context = context();
-            if (context != null) Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+            if (context != null && message != null) Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         });
     }
 
