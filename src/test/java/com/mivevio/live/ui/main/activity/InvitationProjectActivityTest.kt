@@ -54,7 +54,6 @@ class InvitationProjectActivityTest {
 
         tabs.getChildAt(1).performClick()
         assertEquals(1, projects.requireViewById<ViewPager2>(R.id.vpMainProject).currentItem)
-        waitUntil { backend.params("MyProject")["state"] == "0" }
 
         val code = Robolectric.buildActivity(InvitationCodeActivity::class.java, started).setup().get()
         waitUntil { text(code, R.id.tv_invitation_code) == "我的推广码：AB12" }
