@@ -43,8 +43,6 @@ unpack() { # $1 = aar-files subdir, $2 = class output dir
 rm -rf target/aar; mkdir -p target/aar; : > target/aar/main.list
 unpack main target/classes
 unpack test target/test-classes
-# SmartRefreshLayout's AAR is built against the old support library: name androidx's classes instead
-java build/Jetify.java target/classes/com/scwang
 # AAR res/ is written for aapt2; make it acceptable to aapt (v1):
 #  <id name="x"/>  ->  <item type="id" name="x"/>;  <attr format=".." name="android:x"/> -> <attr name="android:x"/>
 find target/aar -path '*/res/values*' -name '*.xml' -print0 | xargs -0 -r perl -0pi -e '
