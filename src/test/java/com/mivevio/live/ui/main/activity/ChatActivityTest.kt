@@ -39,7 +39,8 @@ class ChatActivityTest {
 
     @Test
     fun aSentMessageIsAddedToTheChat() {
-        val me = Im.signIn()
+        Im.signIn()
+        val me = Im.manager.loginUser
         Im.manager.joinGroup("fans_club", null, null)
         Im.receive("fan2", "fans_club", "welcome")
         val chat = openChat("fans_club")

@@ -6,11 +6,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivevio.live.R
 import com.mivevio.live.data.api.HOST_SETTING
 import com.mivevio.live.ext.AppDataUtil
-import com.mivevio.live.repository.datasource.RemoteDataSource
-import com.mivevio.live.vm.main.StartLiveViewModel
+import com.mivevio.live.ui.launcher.MainActivity
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.modules.conversation.ConversationLayout
@@ -28,27 +28,25 @@ import java.io.StringReader
 /** The IM side of the conversation and chat tests: a new user's sign-in as the app does it, and others' messages. */
 internal object Im {
     val manager: V2TIMManager get() = V2TIMManager.getInstance()
+    private var server: BackendServer? = null
 
     /**
-     * The start-live tab's user load, whose userSig (from the backend stand-in) the IM login uses. Each
-     * call is another user, so no test sees another's conversations.
+     * A new user enters the anchor area (the launcher, with the key as token): the start-live tab's user
+     * load fetches the userSig from the backend stand-in and the IM login uses it. Each call is another
+     * user, so no test sees another's conversations. Returns the launcher.
      */
-    fun signIn(): String {
+    fun signIn(): MainActivity {
         val me = "anchor" + System.nanoTime()
-        val server = BackendServer.start(StringReader("""{
+        server = BackendServer.start(StringReader("""{
             "live/index.php?act=api-live_member_index&op=index": {"member_info": {"member_id": "7", "member_name": "Ann"}},
             "plug/index.php?act=index&op=getIMUserSig": {"userSig": "sig", "identifier": "$me", "sdkAppID": "1400000000",
                 "identifierNick": "Ann", "headurl": ""}}"""), 0)
-        System.setProperty(HOST_SETTING, server.baseUrl)
-        try {
-            AppDataUtil.token = "tok-$me"
-            StartLiveViewModel(RemoteDataSource()).getUserInfo()
+        System.setProperty(HOST_SETTING, server!!.baseUrl)
+        AppDataUtil.token = "tok-$me"
+        return open(MainActivity::class.java).also {
             waitUntil { manager.loginUser != null }
-        } finally {
-            server.stop()
+            assertEquals(me, manager.loginUser)
         }
-        assertEquals(me, manager.loginUser)
-        return me
     }
 
     fun receive(sender: String, groupID: String?, text: String) =
@@ -56,6 +54,7 @@ internal object Im {
 
     fun signOut() {
         closeScreens()
+        server?.stop()
         manager.logout(null)
         idle()
         stopKoin()
@@ -86,12 +85,15 @@ class ConversationActivityTest {
     private fun chatOf(chat: ChatActivity) = chat.mChatInfo!!.let { listOf(it.type, it.id, it.chatName) }
 
     @Test
-    fun listShowsTheConversationsLatestFirstAndATapOpensItsChat() {
-        Im.signIn()
+    fun theProfileTabsMessageIconListsTheConversationsLatestFirstAndATapOpensItsChat() {
+        val launcher = Im.signIn()
         Im.manager.joinGroup("fans_club", null, null)
         Im.receive("fan1", null, "hello")
         Im.receive("fan2", "fans_club", "welcome")
-        val list = open(ConversationActivity::class.java)
+        launcher.requireViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.home_anchor
+        Im.idle()
+        launcher.requireViewById<View>(R.id.iv_share).performClick()
+        val list = opened(launcher, ConversationActivity::class.java)
         Im.idle()
 
         val layout = list.requireViewById<ConversationLayout>(R.id.conversation_layout)
