@@ -35,7 +35,6 @@ class AnchorHomeFragmentTest {
         waitFor { main.v<RecyclerView>(R.id.rv_my_video).adapter!!.itemCount == 2 }
     }
 
-
     /** A finger dragged over the list from [from] to [to] (y) and lifted, then the layout's delays run. */
     private fun pull(layout: SmartRefreshLayout, from: Float, to: Float) {
         val t = SystemClock.uptimeMillis()
