@@ -48,7 +48,7 @@ class OrdersTest {
         assertEquals(listOf("Shop A1|待发货|A1|Tea|￥10.00|X2|$time|金额：|20.00|佣金：|2.00", "Shop A2|已结算|A2|Tea|￥10.00|X2|$time|金额：|20.00|佣金：|2.00"), rows(all))
         assertEquals(mapOf("room_id" to "7", "type" to "0"), backend.params("room_order_list").filterKeys { it == "room_id" || it == "type" })
 
-        screen.requireViewById<ViewPager2>(R.id.vpMainProject).currentItem = 2
+        screen.requireViewById<ViewPager2>(R.id.vpMainProject).setCurrentItem(2, false)
         waitUntil { backend.params("room_order_list")["type"] == "2" }
     }
 

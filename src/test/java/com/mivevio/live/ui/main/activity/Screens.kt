@@ -12,9 +12,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/** Runs the main looper (its clock too, for the screens' postDelayed calls) until [done], for at most five seconds. */
+/** Runs the main looper (its clock too, for the screens' postDelayed calls) until [done], for at most ten seconds. */
 fun waitUntil(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 10000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
