@@ -57,6 +57,8 @@ class LiveFeedTest {
 
     @After
     fun close() {
+        // replies still on their way (a swipe starts a room's loads) land while the page is alive, not in the next test
+        repeat(50) { idle(); Thread.sleep(20) }
         if (::host.isInitialized) host.components.values.forEach { it.onActivityDestroy() }
         if (::page.isInitialized) page.pause().stop().destroy()
         idle()

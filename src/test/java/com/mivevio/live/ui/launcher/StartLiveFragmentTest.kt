@@ -7,12 +7,14 @@ import android.widget.Switch
 import android.widget.TextView
 import backend.TestBackend
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.PictureSelectorActivity
 import com.luck.picture.lib.entity.LocalMedia
 import com.mivevio.live.R
 import com.mivevio.live.ui.launcher.AnchorArea.v
 import com.mivevio.live.ext.AppDataUtil
 import com.mivevio.live.ui.launcher.AnchorArea.waitFor
 import com.mivevio.live.ui.live.LiveRoomActivity
+import com.mivevio.live.ui.main.fragment.StartLiveFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -37,14 +39,19 @@ class StartLiveFragmentTest {
         waitFor { AppDataUtil.userSig != null && "op=getAllClass" in backend.line("getAllClass") }
     }
 
-    /** The cover: a tap opens the picker; its result comes back to the fragment, which uploads it. */
-    private fun pickCover(main: Activity) {
+    /**
+     * The cover: a tap opens the picker (the launcher's own permission request may come before it); its result comes
+     * back to the fragment, which uploads it and keeps the uploaded path.
+     */
+    private fun pickCover(main: MainActivity) {
         main.v<android.view.View>(R.id.iv_live_cover).performClick()
-        val picker = shadowOf(main).nextStartedActivityForResult
+        val picker = generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .first { it.intent.component?.className == PictureSelectorActivity::class.java.name }
         val cover = File.createTempFile("cover", ".png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK,
             PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { androidQToPath = cover.path })))
-        waitFor { runCatching { backend.line("liveUploadImage") }.isSuccess }
+        val uploaded = StartLiveFragment::class.java.getDeclaredField("iamgeUrl").apply { isAccessible = true }
+        waitFor { uploaded.get(main.supportFragmentManager.findFragmentByTag("fragment0")) == "live/c1.png" }
     }
 
     @Test
