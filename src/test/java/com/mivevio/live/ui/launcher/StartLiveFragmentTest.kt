@@ -44,6 +44,7 @@ class StartLiveFragmentTest {
      * back to the fragment, which uploads it and keeps the uploaded path.
      */
     private fun pickCover(main: MainActivity) {
+        Thread.sleep(800) // the picker opens once per 800 ms, and the test before may have just opened it
         main.v<android.view.View>(R.id.iv_live_cover).performClick()
         val picker = generateSequence { shadowOf(main).nextStartedActivityForResult }
             .first { it.intent.component?.className == PictureSelectorActivity::class.java.name }

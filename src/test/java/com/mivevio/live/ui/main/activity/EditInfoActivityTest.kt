@@ -52,6 +52,7 @@ class EditInfoActivityTest {
         assertTrue(form.requireViewById<RadioButton>(R.id.rb_boy).isChecked)
         waitUntil { text(form, R.id.iv_signature) == "Hello" }
 
+        Thread.sleep(800) // the picker opens once per 800 ms
         form.requireViewById<View>(R.id.iv_cover).performClick()
         shadowOf(form.application).latestPopupWindow.contentView.requireViewById<View>(R.id.formLocal).performClick()
         val picker = shadowOf(form).nextStartedActivityForResult
