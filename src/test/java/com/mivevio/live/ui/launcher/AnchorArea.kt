@@ -1,13 +1,11 @@
 package com.mivevio.live.ui.launcher
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import backend.TestBackend
 import com.alibaba.fastjson.JSONObject
 import com.mivevio.anchor.JumpToAnchorModule
 import com.tencent.imsdk.v2.V2TIMManager
-import org.junit.Assert.assertTrue
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -54,14 +52,4 @@ object AnchorArea {
 
     /** A view of the screen, by id. */
     fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
-
-    /** Lets the main looper run (backend calls answer on other threads) until [done], ten seconds at most. */
-    fun waitFor(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        assertTrue(done())
-    }
 }

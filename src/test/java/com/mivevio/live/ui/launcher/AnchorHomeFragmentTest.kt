@@ -10,7 +10,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivevio.live.LoginOutEvent
 import com.mivevio.live.R
 import com.mivevio.live.ui.launcher.AnchorArea.v
-import com.mivevio.live.ui.launcher.AnchorArea.waitFor
+import com.mivevio.live.ui.main.activity.waitUntil
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -32,7 +32,7 @@ class AnchorHomeFragmentTest {
     /** The launcher switched to the profile tab, with the user and the videos shown. */
     private fun profile(): MainActivity = AnchorArea.enter().also { main ->
         main.v<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.home_anchor
-        waitFor { main.v<RecyclerView>(R.id.rv_my_video).adapter!!.itemCount == 2 }
+        waitUntil { main.findViewById<RecyclerView>(R.id.rv_my_video)?.adapter?.itemCount == 2 }
     }
 
     /** A finger dragged over the list from [from] to [to] (y) and lifted, then the layout's delays run. */
@@ -47,7 +47,7 @@ class AnchorHomeFragmentTest {
     @Test
     fun theProfileShowsTheUserAndTheVideosRefreshesAndDeletesOne() {
         val main = profile()
-        waitFor { main.v<TextView>(R.id.tv_frag_anchor_name).text.toString() == "Anna" }
+        waitUntil { main.v<TextView>(R.id.tv_frag_anchor_name).text.toString() == "Anna" }
         assertEquals("ID:1001", main.v<TextView>(R.id.tv_id).text.toString())
         assertEquals("12", main.v<TextView>(R.id.tv_fans_num).text.toString())
         assertEquals("0", main.v<TextView>(R.id.tv_income_num).text.toString())
@@ -57,14 +57,14 @@ class AnchorHomeFragmentTest {
         assertEquals("Second", grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_title)!!.text.toString())
 
         pull(main.v(R.id.refreshLayout), 0f, 300f)
-        waitFor { backend.params("getMyVideoList")["orderStr"] == "new" }
+        waitUntil { backend.params("getMyVideoList")["orderStr"] == "new" }
         assertEquals("1", backend.params("getMyVideoList")["curpage"])
 
         grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_delete)!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialogSure)!!.performClick()
-        waitFor { runCatching { backend.line("delVideoInfo") }.isSuccess }
+        waitUntil { runCatching { backend.line("delVideoInfo") }.isSuccess }
         assertEquals("501", backend.params("delVideoInfo")["video_record_id"])
-        waitFor { backend.params("getMyVideoList")["orderStr"] == "visits" }
+        waitUntil { backend.params("getMyVideoList")["orderStr"] == "visits" }
     }
 
     @Test
@@ -72,11 +72,11 @@ class AnchorHomeFragmentTest {
         val main = profile()
         val grid = main.v<RecyclerView>(R.id.rv_my_video)
         pull(main.v(R.id.refreshLayout), 80f, -200f)
-        waitFor { backend.params("getMyVideoList")["curpage"] == "2" }
+        waitUntil { backend.params("getMyVideoList")["curpage"] == "2" }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(2, grid.adapter!!.itemCount)
 
         EventBus.getDefault().post(LoginOutEvent("upLoadVideo"))
-        waitFor { backend.params("getMyVideoList")["curpage"] == "1" }
+        waitUntil { backend.params("getMyVideoList")["curpage"] == "1" }
     }
 }

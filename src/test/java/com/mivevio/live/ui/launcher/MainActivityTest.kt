@@ -10,6 +10,7 @@ import com.mivevio.live.ui.launcher.AnchorArea.v
 import com.mivevio.live.ext.AppDataUtil
 import com.mivevio.live.ui.main.fragment.AnchorHomeFragment
 import com.mivevio.live.ui.main.fragment.StartLiveFragment
+import com.mivevio.live.ui.main.activity.waitUntil
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,12 +41,12 @@ class MainActivityTest {
         assertEquals(null, main.tab(1))
 
         nav.selectedItemId = R.id.home_anchor
-        AnchorArea.waitFor { main.tab(1)?.isVisible == true }
+        waitUntil { main.tab(1)?.isVisible == true }
         assertTrue(main.tab(1) is AnchorHomeFragment)
         assertTrue(main.tab(0)!!.isHidden)
 
         nav.selectedItemId = R.id.home_start
-        AnchorArea.waitFor { main.tab(0)!!.isVisible }
+        waitUntil { main.tab(0)!!.isVisible }
         assertTrue(main.tab(1)!!.isHidden)
         assertEquals(R.id.home_start, nav.selectedItemId)
     }

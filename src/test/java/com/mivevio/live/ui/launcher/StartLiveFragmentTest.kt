@@ -12,7 +12,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.mivevio.live.R
 import com.mivevio.live.ui.launcher.AnchorArea.v
 import com.mivevio.live.ext.AppDataUtil
-import com.mivevio.live.ui.launcher.AnchorArea.waitFor
+import com.mivevio.live.ui.main.activity.waitUntil
 import com.mivevio.live.ui.live.LiveRoomActivity
 import com.mivevio.live.ui.main.fragment.StartLiveFragment
 import org.junit.After
@@ -36,7 +36,7 @@ class StartLiveFragmentTest {
     fun tearDown() = AnchorArea.leave(backend)
 
     private fun loaded(): MainActivity = AnchorArea.enter().also {
-        waitFor { AppDataUtil.userSig != null && "op=getAllClass" in backend.line("getAllClass") }
+        waitUntil { AppDataUtil.userSig != null && "op=getAllClass" in backend.line("getAllClass") }
     }
 
     /**
@@ -52,7 +52,7 @@ class StartLiveFragmentTest {
         shadowOf(main).receiveResult(picker.intent, Activity.RESULT_OK,
             PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { androidQToPath = cover.path })))
         val uploaded = StartLiveFragment::class.java.getDeclaredField("iamgeUrl").apply { isAccessible = true }
-        waitFor { uploaded.get(main.supportFragmentManager.findFragmentByTag("fragment0")) == "live/c1.png" }
+        waitUntil { uploaded.get(main.supportFragmentManager.findFragmentByTag("fragment0")) == "live/c1.png" }
     }
 
     @Test
@@ -75,7 +75,7 @@ class StartLiveFragmentTest {
 
         var started: android.content.Intent? = null
         val room = LiveRoomActivity::class.java.name
-        waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == room }?.also { started = it } != null }
+        waitUntil { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == room }?.also { started = it } != null }
         val sent = backend.params("createLiveRoom")
         assertEquals(listOf("Cooking", "Dinner", "live/c1.png", "9", "0", "1", "1", "1", "", "1"),
             listOf("title", "content", "cover", "room_class", "live_booking_time", "mobilePush", "is_recorded",
@@ -95,7 +95,6 @@ class StartLiveFragmentTest {
         main.v<android.view.View>(R.id.live_category_view).performClick()
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0)
         main.v<Button>(R.id.bt_live).performClick()
-        waitFor { true }
         assertEquals("请先完善直播间数据", ShadowToast.getTextOfLatestToast())
         assertFalse(runCatching { backend.line("createLiveRoom") }.isSuccess)
     }
@@ -125,7 +124,7 @@ class StartLiveFragmentTest {
         url.setText("http://127.0.0.1/v.mp4")
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         main.v<Button>(R.id.bt_live).performClick()
-        waitFor { runCatching { backend.line("createLiveRoom") }.isSuccess }
+        waitUntil { runCatching { backend.line("createLiveRoom") }.isSuccess }
         assertEquals(listOf("2", "0", "http://127.0.0.1/v.mp4"),
             listOf("mobilePush", "is_recorded", "video_push_path").map { backend.params("createLiveRoom")[it] })
     }
