@@ -32,6 +32,12 @@ class TestBackend(data: String) : Closeable {
         line(op).substringAfter(" params: ").split(' ').associate { it.substringBefore('=') to it.substringAfter('=') }
 
     override fun close() {
+        // Requests sent just before (a page leaving its room as it closes) are answered first: a failed one would
+        // post its error toast to the main looper after the test, where it breaks the next test's start.
+        do {
+            val seen = synchronized(log) { log.size() }
+            Thread.sleep(200)
+        } while (seen != synchronized(log) { log.size() })
         server.stop()
         System.setOut(out)
         System.clearProperty("live.host")

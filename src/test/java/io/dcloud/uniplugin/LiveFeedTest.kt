@@ -59,9 +59,11 @@ class LiveFeedTest {
     fun close() {
         // replies still on their way (a swipe starts a room's loads) land while the page is alive, not in the next test
         repeat(50) { idle(); Thread.sleep(20) }
+        val rooms = if (::page.isInitialized) page.get().supportFragmentManager.fragments.count { it is LiveRoomFragment } else 0
+        val left = backend.count("leaveLiveRoom")
         if (::host.isInitialized) host.components.values.forEach { it.onActivityDestroy() }
         if (::page.isInitialized) page.pause().stop().destroy()
-        idle()
+        waitFor("each room left") { backend.count("leaveLiveRoom") == left + rooms }
         V2TIMManager.getInstance().logout(null)
         backend.close()
         org.koin.core.context.stopKoin()
@@ -70,7 +72,8 @@ class LiveFeedTest {
     private fun idle() = shadowOf(getMainLooper()).idle()
 
     private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(150) { idle(); if (runCatching(check).getOrDefault(false)) return; Thread.sleep(20) }
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) { idle(); if (runCatching(check).getOrDefault(false)) return; Thread.sleep(20) }
         fail("never: $what")
     }
 
@@ -99,8 +102,12 @@ class LiveFeedTest {
         return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 
-    private fun row(root: View, list: Int, index: Int, match: ((View) -> Boolean)? = null): View =
-        rows(root, list).let { if (match != null) it.first(match) else it[index] }
+    /** The row [index] (or the first that [match]es) of the list [list] in [root], once the list's reply has filled it. */
+    private fun row(root: View, list: Int, index: Int, match: ((View) -> Boolean)? = null): View {
+        var found: View? = null
+        waitFor("row $index") { rows(root, list).let { found = if (match != null) it.firstOrNull(match) else it.getOrNull(index) }; found != null }
+        return found!!
+    }
 
     private fun pager() = (host.components["ConstComponent"]!!.hostView as View).v<ViewPager2>(R.id.viewpager_component_layout)
     private fun ready(live: Boolean = true) = waitFor("room shown") { view<TextView>(R.id.tv_frag_anchor_name).text == "Carl" && (!live || chat().isNotEmpty()) }

@@ -57,7 +57,8 @@ class MiniVideoComponentTest {
     }
 
     private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 100) {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(30)

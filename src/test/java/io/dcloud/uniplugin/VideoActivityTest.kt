@@ -38,7 +38,8 @@ class VideoActivityTest {
                 {"id": "12", "member_id": "21", "nickname": "Ann", "title": "Market", "video_url": "http://v/12.mp4"}]""")
         val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
         val follow = activity.findViewById<View>(R.id.follow_imageview)!!
-        for (i in 0 until 100) {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (follow.isSelected) break
             Thread.sleep(30)

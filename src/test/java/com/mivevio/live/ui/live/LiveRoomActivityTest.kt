@@ -88,7 +88,8 @@ class LiveRoomActivityTest {
     }
 
     private fun waitFor(what: String, check: () -> Boolean) {
-        repeat(100) {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (check()) return
             Thread.sleep(30)

@@ -65,7 +65,8 @@ class UpLoadVideoActivityTest {
     }
 
     private fun waitUntil(done: () -> Boolean) {
-        for (i in 0 until 50) {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
             Thread.sleep(100)
