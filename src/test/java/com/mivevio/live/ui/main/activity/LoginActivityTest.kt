@@ -60,7 +60,8 @@ class LoginActivityTest {
         waitUntil { ShadowToast.getTextOfLatestToast() == "验证码已发送" }
         assertEquals("13800000000", backend.params("sendCode")["mobile"])
         val left = text(activity, R.id.tv_get_code).toInt()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        // three ticks of a second, and clear of the fourth: the count started within the last wait step (50 ms)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500))
         assertEquals(left - 3, text(activity, R.id.tv_get_code).toInt())
 
         login(activity, "1234", true)
