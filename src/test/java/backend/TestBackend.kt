@@ -34,10 +34,11 @@ class TestBackend(data: String) : Closeable {
     override fun close() {
         // Requests sent just before (a page leaving its room as it closes) are answered first: a failed one would
         // post its error toast to the main looper after the test, where it breaks the next test's start.
+        val end = System.currentTimeMillis() + 10000
         do {
             val seen = synchronized(log) { log.size() }
             Thread.sleep(200)
-        } while (seen != synchronized(log) { log.size() })
+        } while (seen != synchronized(log) { log.size() } && System.currentTimeMillis() < end)
         server.stop()
         System.setOut(out)
         System.clearProperty("live.host")
