@@ -49,13 +49,13 @@ class UpLoadVideoActivityTest {
 
     /** Taps [view], then answers the picker it opened with [file]. */
     private fun pick(view: Int, file: File, popupChoice: Int? = null) {
+        Thread.sleep(800) // the picker opens once per 800 ms, and the test before may have just opened it
         screen.findViewById<View>(view)!!.performClick()
         if (popupChoice != null) shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
             .findViewById<View>(popupChoice)!!.performClick()
         val media = LocalMedia().apply { path = file.path; realPath = file.path; androidQToPath = file.path }
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_OK,
             PictureSelector.putIntentResult(arrayListOf(media)))
-        Thread.sleep(800) // the picker opens once per 800 ms
     }
 
     private fun publish(title: String) {
