@@ -64,15 +64,6 @@ class UpLoadVideoActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(100)
-        }
-    }
-
     @Test
     fun aPickedVideoAndCoverAreUploadedAndTheRecordIsCreatedWithTheTitle() = TestBackend(uploaded).use { backend ->
         val events = Events().also { EventBus.getDefault().register(it) }
