@@ -194,8 +194,7 @@ class MiniVideoComponentTest {
             assertEquals("分享成功", ShadowToast.getTextOfLatestToast())
             ShareAction.lastPlatform
         }
-        assertEquals(listOf(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE), platforms.take(2))
-        assertEquals(3, platforms.toSet().size)
+        assertEquals(listOf(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE), platforms)
     }
 
     @Test

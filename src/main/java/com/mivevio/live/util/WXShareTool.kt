@@ -7,23 +7,31 @@ import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMWeb
 
 /**
- * Shares a web link through Umeng from the screen in front. The channel is the share panel's
- * index: 0 WeChat, 1 Moments, 2 QQ, 3 QQ Zone. The plug-in calls share by reflection as a static
- * method, so it keeps that form.
+ * Shares a web link through Umeng from the screen in front. share takes the plug-in's share pop
+ * index (0 WeChat, 1 Moments, 2 WeChat favourites) and is called by reflection as a static method,
+ * so it keeps that form; sharePanel takes the anchor area's share panel index (0 WeChat, 1 Moments,
+ * 2 QQ, 3 QQ Zone).
  */
 object WXShareTool {
 
-    private val PLATFORMS = arrayOf(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
+    private val PLUGIN_PLATFORMS = arrayOf(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE)
+    private val PANEL_PLATFORMS = arrayOf(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE)
 
     @JvmStatic
-    fun share(title: String?, desc: String?, url: String?, channel: Int) {
+    fun share(title: String?, desc: String?, url: String?, channel: Int) =
+        share(title, desc, url, PLUGIN_PLATFORMS.getOrElse(channel) { SHARE_MEDIA.WEIXIN })
+
+    fun sharePanel(title: String?, desc: String?, url: String?, channel: Int) =
+        share(title, desc, url, PANEL_PLATFORMS.getOrElse(channel) { SHARE_MEDIA.WEIXIN })
+
+    private fun share(title: String?, desc: String?, url: String?, platform: SHARE_MEDIA) {
         val activity = ActivityHelper.activities.lastOrNull() ?: return
         val web = UMWeb(url)
         web.title = title
         web.description = desc
         ShareAction(activity)
             .withMedia(web)
-            .setPlatform(PLATFORMS.getOrElse(channel) { SHARE_MEDIA.WEIXIN })
+            .setPlatform(platform)
             .setCallback(object : UMShareListener {
                 override fun onStart(platform: SHARE_MEDIA?) {}
 

@@ -1268,7 +1268,7 @@ class LiveRoomActivity : BaseLogActivity(), AnchorControl, AudienceControl {
         // Requires liveRoomBean to hold a value, that is, the live has already started.
         val liveRoomRoomInfoBean = mViewModel.liveRoomBean.value!!
         val title = liveRoomRoomInfoBean.live_room_info.title
-        WXShareTool.share("示例直播", title, "http://share.example/h5/#/pagesC/pages/taber/index", channel)
+        WXShareTool.sharePanel("示例直播", title, "http://share.example/h5/#/pagesC/pages/taber/index", channel)
     }
 
     override fun onLiveRoomVoucherClick() {

@@ -19,6 +19,7 @@ import com.mivevio.live.vm.main.LiveRoomViewModel
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.live2.impl.V2TXLivePusherImpl
 import com.umeng.socialize.ShareAction
+import com.umeng.socialize.bean.SHARE_MEDIA
 import com.umeng.socialize.media.UMWeb
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -230,9 +231,10 @@ class LiveRoomActivityTest {
     fun sharingTheRoomReportsTheShareDone() {
         val room = startedRoom()
         click(room.get().findViewById(R.id.iv_live_room_share))
-        click(popup().findViewById(R.id.weChat))
+        click(popup().findViewById(R.id.qq))
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast())
         assertEquals("Spring sale", (ShareAction.lastShared as UMWeb).description)
+        assertEquals(SHARE_MEDIA.QQ, ShareAction.lastPlatform)
     }
 
     @Test

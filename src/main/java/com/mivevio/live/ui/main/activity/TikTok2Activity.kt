@@ -359,7 +359,7 @@ class TikTok2Activity : BaseVMActivity<TikTokViewModel>() {
         sharePop = SharePop(this, object : SharePop.OnShareListener {
             override fun shareWeixin(cateId: Int) {
              val bean=   mVideoList.get(mCurPos)
-                WXShareTool.share(bean.title, bean.member_name, bean.video_url, cateId)
+                WXShareTool.sharePanel(bean.title, bean.member_name, bean.video_url, cateId)
             }
 
             override fun sharePengYouQuan(cateId: Int) {
