@@ -317,14 +317,19 @@ class LiveFeedTest {
     }
 
     @Test
-    fun goodsWithoutSpecsAreBoughtWithTheCountPicked() {
+    fun goodsWithoutSpecsAreBoughtWithTheCountPickedAfterGoodsWithSpecs() {
         open()
         ready()
         view<View>(R.id.iv_frag_audience_shop).performClick()
-        row(popup(), R.id.rv_choose_friends, 1).v<View>(R.id.tv_holder_goods_buy).performClick()
+        val list = popup()
+        row(list, R.id.rv_choose_friends, 0).v<View>(R.id.tv_holder_goods_buy).performClick()
+        idle()
+        popup().v<View>(R.id.iv_popu_goods_close).performClick()
+        row(list, R.id.rv_choose_friends, 1).v<View>(R.id.tv_holder_goods_buy).performClick()
         idle()
         val param = popup()
         assertEquals("Mug", param.v<TextView>(R.id.tv_holder_goods_name).text)
+        assertEquals(View.GONE, param.v<View>(R.id.recycler_view_holder_goods).visibility)
         param.v<View>(R.id.iv_popu_good_add).performClick()
         param.v<View>(R.id.iv_popu_good_add).performClick()
         param.v<View>(R.id.tv_popu_goods_add).performClick()

@@ -39,7 +39,7 @@ public class GoodsParamDialog extends PopupWindow {
     private Context mContext;
     private SpecAdapter mAdapter;
     /**
-     * Survives setBean; only a null value is replaced by a default in initView.
+     * Cleared by setBean; a null value is replaced by a default in initView.
      */
     private CombinationBean combinationBean = null;//选中的规格
 
@@ -66,10 +66,11 @@ public class GoodsParamDialog extends PopupWindow {
     }
 
     /**
-     * Rebuilds the views for the new goods but keeps any spec already selected.
+     * Rebuilds the views for the new goods, which starts from its own specs.
      */
     public void setBean(GoodsBean goods) {
         mGoods = goods;
+        combinationBean = null;
         initView();
     }
 
@@ -91,11 +92,10 @@ public class GoodsParamDialog extends PopupWindow {
                 .into(holder_goods);
         ((TextView) mRootView.findViewById(R.id.tv_holder_goods_name)).setText(mGoods.getGoods_name());
         ((TextView) mRootView.findViewById(R.id.tv_holder_goods_money)).setText("￥ " + mGoods.getLive_price());
-        // With no spec data the list is left as the layout defines it and the selection is not
-        // defaulted.
+        // With no spec data the list is hidden and the selection is not defaulted.
+        RecyclerView recyclerView = (RecyclerView) mRootView.findViewById(R.id.recycler_view_holder_goods);
+        recyclerView.setVisibility(mGoods.getSpec() != null ? View.VISIBLE : View.GONE);
         if (mGoods.getSpec() != null) {
-            RecyclerView recyclerView = (RecyclerView) mRootView.findViewById(R.id.recycler_view_holder_goods);
-            recyclerView.setVisibility(View.VISIBLE);
             recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             // Defaults to the first combination only when none is selected and the list is
             // non-empty.
