@@ -1,8 +1,10 @@
 package io.dcloud.uniplugin
 
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -21,6 +23,7 @@ import com.umeng.socialize.media.UMWeb
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -108,6 +111,14 @@ class MiniVideoComponentTest {
             assertEquals("7", backend.params(op)["video_record_id"])
             assertEquals(null, sent(backend, if (isLike == 0) "cancelLikeVideo" else "likeVideo"))
         }
+    }
+
+    @Test
+    fun anUnlikedVideosLikeButtonDoesNotShowTheAvatarsPlaceholder() = feed { _, _, view ->
+        val likeArt = shadowOf(view.find<ImageView>(R.id.iv_like).drawable).createdFromResId
+        assertEquals(R.drawable.ic_home_unlike, likeArt)
+        val avatar = LayoutInflater.from(view.context).inflate(R.layout.activity_tiktok2_audience, null).find<ImageView>(R.id.iv_user)
+        assertNotEquals(likeArt, shadowOf(avatar.drawable).createdFromResId)
     }
 
     @Test
