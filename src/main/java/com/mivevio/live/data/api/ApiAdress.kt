@@ -145,7 +145,7 @@ const val URL_MY_RELATED_STORE_LIST = "live/index.php?act=api-member_live&op=myL
 //网课的卡券
 const val URL_GOODS_VOUCHER = "live/index.php?act=api-goods&op=goods_voucher"
 //课后跳转商城卡券兑换
-const val URL_VOUCHER_EXCHANGE_SAVE = "moblie/index.php?act=pointvoucher&op=voucherexchange_save"
+const val URL_VOUCHER_EXCHANGE_SAVE = "mobile/index.php?act=pointvoucher&op=voucherexchange_save"
 
 /******礼卡*******/
 const val URL_GOLD_CASH_DETAIL = "live/index.php?act=api-member_index&op=goldCashDetail"
