@@ -295,7 +295,7 @@ interface ApiService {
      * 优惠券兑换
      */
     @FormUrlEncoded
-    @POST("moblie/index.php?act=pointvoucher&op=voucherexchange_save")
+    @POST("mobile/index.php?act=pointvoucher&op=voucherexchange_save")
     suspend fun getExchangeGoodsVoucher(
         @Field("key") id: String,
         @Field("vid") vid: String

@@ -60,7 +60,7 @@ class LiveRoomActivityTest {
         "live/index.php?act=api-member_live&op=cancelExplanationGoods": {"goods_id": "101", "room_id": "7"},
         "live/index.php?act=api-goods&op=goods_voucher": {"vouchers": [{"voucher_t_id": "v1", "voucher_t_price": "10",
             "voucher_t_limit": "99", "voucher_t_end_date_format": "2030-01-01", "goods_name": "Tea"}]},
-        "moblie/index.php?act=pointvoucher&op=voucherexchange_save": {"error_code": 0, "message": "兑换成功", "datas": null},
+        "mobile/index.php?act=pointvoucher&op=voucherexchange_save": {"error_code": 0, "message": "兑换成功", "datas": null},
         "live/index.php?act=api-live&op=live_room_rank_top_3": {"list": [{"member_id": "2", "member_name": "Bob",
             "member_avatar": "", "exp_value": "30"}]},
         "live/index.php?act=api-member_live&op=receiveGiftList": {"gift_list": [{"gift_name": "Rose", "gift_num": 2,
