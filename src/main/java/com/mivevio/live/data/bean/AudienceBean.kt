@@ -27,4 +27,8 @@ class AudienceBean {
     override fun equals(other: Any?): Boolean {
         return member_id.equals((other as AudienceBean).member_id)
     }
+
+    override fun hashCode(): Int {
+        return member_id?.hashCode() ?: 0
+    }
 }
