@@ -61,8 +61,9 @@ object SignHelp {
             val paramItem = query.split("&")
             var item: List<String>
             for (i in paramItem.indices) {
-                item = paramItem[i].split(("="))
-                hashMap[item[0]] = item[1]
+                if (paramItem[i].isEmpty()) continue
+                item = paramItem[i].split("=", limit = 2)
+                hashMap[item[0]] = item.getOrElse(1) { "" }
             }
         }
         // 添加app默认参数
@@ -82,8 +83,9 @@ object SignHelp {
             val paramItem = query.split("&")
             var item: List<String>
             for (i in paramItem.indices) {
-                item = paramItem[i].split(("="))
-                hashMap[item[0]] = item[1]
+                if (paramItem[i].isEmpty()) continue
+                item = paramItem[i].split("=", limit = 2)
+                hashMap[item[0]] = item.getOrElse(1) { "" }
             }
         }
         return hashMap
