@@ -116,7 +116,7 @@ interface ApiService {
         @Field("key") id: String,
         @Field("nick_name") nickName: String?,
         @Field("member_avatar") memberAvatar: String?,
-        @Field("member_sex") memberSex: String,
+        @Field("member_sex") memberSex: String?,
         @Field("sign_text") signText: String?
     ): MyResponse<Any>
 

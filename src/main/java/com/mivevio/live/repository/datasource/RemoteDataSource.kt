@@ -250,9 +250,8 @@ class RemoteDataSource {
 
     private suspend fun requestChangeUserInfo(nick_name: String?,member_avatar: String?,member_sex: Int?,sign_text:String?
     ): ResponseResult<Any> {
-        // member_sex is nullable, and toString() on a null Int yields the text "null", so a null
-        // sex is sent as that literal string.
-        val response =RetrofitClient(1).getService().changeMemberInfo(AppDataUtil.getToken(),nick_name,member_avatar,member_sex.toString(),sign_text)
+        // member_sex is nullable; a null sex is passed on as null, like the other optional fields.
+        val response =RetrofitClient(1).getService().changeMemberInfo(AppDataUtil.getToken(),nick_name,member_avatar,member_sex?.toString(),sign_text)
         if (response.error_code==0){
             return ResponseResult.Success(response.datas)
         }else{
