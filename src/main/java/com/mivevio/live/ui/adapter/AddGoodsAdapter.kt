@@ -27,9 +27,10 @@ class AddGoodsAdapter :
             findViewById<TextView>(R.id.tv_title).setText(item.store_name)
             findViewById<TextView>(R.id.tv_content).setText(item.goods_name)
             findViewById<TextView>(R.id.tv_goods_money).setText("￥"+item.live_price)
-            // Goods that are already added show the added label and never the check mark. They are
-            // not given a click listener here.
+            // Goods that are already added show the added label and never the check mark. Any click
+            // listener left on the row view is cleared here.
             if (item.is_added){
+                setOnClickListener(null)
                 findViewById<TextView>(R.id.tv_add).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.iv_check).visibility = View.GONE
             }else{
