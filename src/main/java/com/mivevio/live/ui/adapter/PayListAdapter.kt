@@ -13,6 +13,7 @@ class PayListAdapter : BaseQuickAdapter<PaymentBean, BaseViewHolder>(R.layout.it
         holder.itemView.apply {
             Glide.with(context).load(item.payment_image).into(iv_user)
             tv_name.text = item!!.payment_name
+            cb_check.setOnCheckedChangeListener(null)
             cb_check.isChecked  = item.ckeck
             // Single choice. Checking a box clears ckeck on every item and sets it on this row.
             // Unchecking changes nothing.
