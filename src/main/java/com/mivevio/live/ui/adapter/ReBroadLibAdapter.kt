@@ -21,10 +21,11 @@ class ReBroadLibAdapter : BaseQuickAdapter<RelayLiveBean, BaseViewHolder>(R.layo
             tv_class_type.text = item.room_class_name
             tv_order_all_money.text = "￥" + item.relay_price
             tv_watcher_count.text = item.visits + "人在看"
-            // Bought rooms get the relay label; for other values the button keeps the layout's
-            // text.
+            // Bought rooms get the relay label; other values get the layout's buy text.
             if (item.is_buy == 1) {
                 bt_buy.text = "转播"
+            } else {
+                bt_buy.setText(R.string.live_buy)
             }
             bt_buy.clickWithTrigger {
                 // Only is_buy 0 asks to buy; any other value, such as 1, starts a relay.
