@@ -34,6 +34,7 @@ class RoomMemberAdapter : BaseQuickAdapter<LiveRoomMemberBean, BaseViewHolder>(R
             val drawable = context.resources.obtainTypedArray(R.array.level_data)
             Glide.with(context).load(drawable.getDrawable(item.live_exp.level))
                 .into(iv_level)
+            drawable.recycle()
 
             // Only the first three positions get a crown image, in rank order.
             when (holder.position) {
