@@ -31,8 +31,10 @@ class RoomRankAdapter : BaseQuickAdapter<LiveRoomRankBean, BaseViewHolder>(R.lay
             val drawable = context.resources.obtainTypedArray(R.array.level_data)
             Glide.with(context).load(drawable.getDrawable(item.live_exp.level))
                 .into(iv_level)
+            drawable.recycle()
 
             // Positions 0, 1 and 2 load the first, second and third crown.
+            iv_crown.visibility = View.VISIBLE
             when (holder.position) {
                 0 -> {
                     Glide.with(context).load(R.drawable.icon_top1).into(iv_crown)
