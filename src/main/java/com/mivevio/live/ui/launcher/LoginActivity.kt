@@ -48,7 +48,7 @@ class LoginActivity : AppCompatActivity() {
         cb_show_pw.setOnClickListener {
             //显示密码
             if (cb_show_pw.isChecked) {
-                et_password.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                et_password.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 isShowPw = true
             } else {
                 et_password.inputType =
@@ -64,14 +64,14 @@ class LoginActivity : AppCompatActivity() {
                 tv_get_code.visibility = View.VISIBLE
                 et_password.hint = getString(R.string.input_your_auth_code)
                 tv_login_type.text = getString(R.string.login_for_pw)
-                et_password.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                et_password.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
             } else {
                 cb_show_pw.visibility = View.VISIBLE
                 tv_get_code.visibility = View.GONE
                 et_password.hint = getString(R.string.input_your_password)
                 tv_login_type.text = getString(R.string.login_for_authcode)
                 if(isShowPw) {
-                    et_password.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    et_password.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 } else {
                     et_password.inputType = (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 }
@@ -122,6 +122,7 @@ class LoginActivity : AppCompatActivity() {
     var time = 60
     var job: Job? = null
     private fun startTimer() {
+        job?.cancel()
         job = launch {
             while (time > 0) {
                 delay(1000)
