@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class MainActivity : BaseActivity() {
     private var newApkDialog: RemindDialog? = null
+    private var permissionsRetried = false
 
 
     //不要轻易删除 用来控制fragment 的切换
@@ -241,7 +242,8 @@ class MainActivity : BaseActivity() {
         val rxPermissions = RxPermissions(this)
         rxPermissions.requestEach(*strings)
             .subscribe { permission: Permission ->
-                if (!permission.granted && permission.shouldShowRequestPermissionRationale) {
+                if (!permission.granted && permission.shouldShowRequestPermissionRationale && !permissionsRetried) {
+                    permissionsRetried = true
                     requestPermissions()
                 }
             }
