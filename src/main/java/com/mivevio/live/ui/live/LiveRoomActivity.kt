@@ -295,10 +295,9 @@ class LiveRoomActivity : BaseLogActivity(), AnchorControl, AudienceControl {
                                 // A stored size of 0 means no size has been seen yet, so the first
                                 // report is always taken.
                                 if (mVideoHeight != 0 && mVideoWidth != 0) {
-                                    // A later size is applied only when both width and height
-                                    // differ from the stored ones. A change in one dimension alone
-                                    // is ignored.
-                                    if (mVideoHeight != height && mVideoWidth != width) {
+                                    // A later size is applied when width or height differs from
+                                    // the stored ones.
+                                    if (mVideoHeight != height || mVideoWidth != width) {
                                         mVideoWidth = width
                                         mVideoHeight = height
                                         Log.d(
@@ -335,7 +334,6 @@ class LiveRoomActivity : BaseLogActivity(), AnchorControl, AudienceControl {
                                     setPositiveButton("确定", OnPlayEventClickListener(this@LiveRoomActivity))
                                     setCancelable(false)
                                 }.create().show()
-                                if (mIsVideoPush) sendCloseLiveMsg()
                             }
                             // loading
                             2007 -> {
@@ -366,9 +364,9 @@ class LiveRoomActivity : BaseLogActivity(), AnchorControl, AudienceControl {
                         // divides by a zero GCD from them.
                         if (statistics!!.width != 0 && statistics.height != 0) {
                             if (mVideoHeight != 0 && mVideoWidth != 0) {
-                                // Same rule as the VOD branch: both dimensions must change before
-                                // the layout is redone.
-                                if (mVideoHeight != statistics.height && mVideoWidth != statistics.width) {
+                                // Same rule as the VOD branch: a change in either dimension
+                                // redoes the layout.
+                                if (mVideoHeight != statistics.height || mVideoWidth != statistics.width) {
                                     mVideoWidth = statistics.width
                                     mVideoHeight = statistics.height
                                     Log.d(
