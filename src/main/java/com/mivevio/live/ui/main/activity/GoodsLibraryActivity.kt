@@ -131,7 +131,7 @@ class GoodsLibraryActivity : BaseVMActivity<GoodsLibraryViewModel>() {
                     // A refresh always restarts from the first page, so paging continues from 1
                     // afterwards.
                     page = 1
-                    mViewModel.getGoodsList(page.toString(), projectId)
+                    initData()
                     it.finishRefresh()
                     it.resetNoMoreData()
                 }, 500)
@@ -139,7 +139,7 @@ class GoodsLibraryActivity : BaseVMActivity<GoodsLibraryViewModel>() {
             setOnLoadMoreListener {
                 it.layout.postDelayed({
                     page++
-                    mViewModel.getGoodsList(page.toString(), projectId)
+                    initData()
                     it.finishLoadMore()
                 }, 500)
             }

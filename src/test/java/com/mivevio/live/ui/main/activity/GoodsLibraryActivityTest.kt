@@ -149,6 +149,10 @@ class GoodsLibraryActivityTest {
         val lib = open(GoodsLibraryActivity::class.java, Intent().putExtra("type", 2).putExtra("ip_id", "8"))
         waitUntil { goodsOf(lib).childCount == 2 }
         assertEquals(View.GONE, lib.requireViewById<View>(R.id.tvRightTitleNavigationBar).visibility)
+        (goodsOf(lib).adapter as MemberGoodsAdapter).addData(Gson().fromJson(goods("104"), GoodsBean::class.java))
+        waitUntil { goodsOf(lib).childCount == 3 }
+        EventBus.getDefault().post(LoginOutEvent("addGoods"))
+        waitUntil { goodsOf(lib).childCount == 2 }
         goodsOf(lib).getChildAt(1).performClick()
         lib.requireViewById<View>(R.id.bt_sure).performClick()
 
