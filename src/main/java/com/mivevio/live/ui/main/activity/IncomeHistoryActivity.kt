@@ -139,7 +139,7 @@ class IncomeHistoryActivity : BaseVMActivity<WithdrawHistoryListViewModel>() {
             // so nothing is bound.
             if (cards != null) {
                 val card = cards!![position]
-                holder.date_text.text = DateUtil.timeStamp2Date(card.pdc_add_time, "yyyy/MM/dd hh:mm")
+                holder.date_text.text = DateUtil.timeStamp2Date(card.pdc_add_time, "yyyy/MM/dd HH:mm")
                 holder.price_text.text = "￥" + card.pdc_amount
             }
         }
