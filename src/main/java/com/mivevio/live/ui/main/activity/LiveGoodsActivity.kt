@@ -182,7 +182,7 @@ class LiveGoodsActivity : BaseVMActivity<GoodsLibraryViewModel>() {
         mViewModel.goodsListBean.observe(this) {
             allList.clear()
             allList.addAll(it.goods_common_list)
-            goodsAdapter!!.setList(it.goods_common_list)
+            goodsAdapter?.setList(it.goods_common_list)
         }
         mViewModel.liveMemberGoodsListBean.observe(this) {
             // The first response after start or refresh only records page_total. Later responses
@@ -203,7 +203,7 @@ class LiveGoodsActivity : BaseVMActivity<GoodsLibraryViewModel>() {
         mViewModel.isDel.observe(this) {
             dismissProgressDialog()
             if (it) {
-                mViewModel.getGoodsList(curpage.toString(), projectId)
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
             }
         }
     }
