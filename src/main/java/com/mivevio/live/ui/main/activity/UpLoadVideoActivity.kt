@@ -141,7 +141,11 @@ class UpLoadVideoActivity : BaseVMActivity<UpLoadVideoViewModel>() {
                 // picker allows exactly one.
                 188 -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
-                    videoFaceImageFile = File(selectList[0].androidQToPath)
+                    val media = selectList[0]
+                    videoFaceImageFile = File(
+                        if (media.isCut && media.cutPath != null) media.cutPath
+                        else media.androidQToPath ?: media.realPath
+                    )
                     Glide.with(this).load(videoFaceImageFile)
                         .error(R.mipmap.ic_launcher)
                         .into(iv_video_face)
