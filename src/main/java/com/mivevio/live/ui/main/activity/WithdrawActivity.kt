@@ -96,7 +96,13 @@ class WithdrawActivity : BaseVMActivity<WithdrawiewModel>() {
             }
             // Amounts are compared as doubles, so one equal to the balance passes: "100.00"
             // against "100" is allowed.
-            if (text.toString().toDouble() <= money.toDouble()) {
+            val amount = text.toString().toDoubleOrNull()
+            if (amount == null) {
+                val toast = Toast.makeText(this@WithdrawActivity, "请输入提现金额", Toast.LENGTH_SHORT)
+                toast.show()
+                return@clickWithTrigger
+            }
+            if (amount <= money.toDouble()) {
                 mViewModel.getMoney(
                     text.toString(),
                     mSelectCard!!.bankname,

@@ -50,9 +50,11 @@ class WithdrawActivityTest {
         list.getChildAt(0).performClick()
         assertEquals("ICBC(7890)", text(activity, R.id.card_text))
 
-        activity.requireViewById<View>(R.id.allin_button).performClick()
         activity.requireViewById<View>(R.id.agreen_protocol_layout).performClick()
-        activity.requireViewById<View>(R.id.submit_button).performClick()
+        fill(activity, mapOf(R.id.withdraw_textField to "."), R.id.submit_button)
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast())
+        activity.requireViewById<View>(R.id.allin_button).performClick()
+        fill(activity, emptyMap(), R.id.submit_button)
         waitUntil { activity.isFinishing }
 
         assertEquals("已提交提现申请", ShadowToast.getTextOfLatestToast())
