@@ -51,20 +51,22 @@ class AnchorHomeFragmentTest {
         assertEquals("ID:1001", main.v<TextView>(R.id.tv_id).text.toString())
         assertEquals("12", main.v<TextView>(R.id.tv_fans_num).text.toString())
         assertEquals("0", main.v<TextView>(R.id.tv_income_num).text.toString())
-        assertEquals(listOf("1", "30", "visits"), listOf("curpage", "pagesize", "orderStr").map { backend.params("getMyVideoList")[it] })
+        assertEquals(listOf("1", "30", "new"), listOf("curpage", "pagesize", "orderStr").map { backend.params("getMyVideoList")[it] })
         val grid = main.v<RecyclerView>(R.id.rv_my_video)
         grid.measure(0, 0); grid.layout(0, 0, 1080, 1920)
         assertEquals("Second", grid.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_title)!!.text.toString())
 
+        val loads = backend.count("getMyVideoList")
         pull(main.v(R.id.refreshLayout), 0f, 300f)
-        waitUntil { backend.params("getMyVideoList")["orderStr"] == "new" }
+        waitUntil { backend.count("getMyVideoList") > loads }
         assertEquals("1", backend.params("getMyVideoList")["curpage"])
 
         grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.iv_delete)!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.dialogSure)!!.performClick()
         waitUntil { runCatching { backend.line("delVideoInfo") }.isSuccess }
         assertEquals("501", backend.params("delVideoInfo")["video_record_id"])
-        waitUntil { backend.params("getMyVideoList")["orderStr"] == "visits" }
+        waitUntil { backend.count("getMyVideoList") > loads + 1 }
+        assertEquals("new", backend.params("getMyVideoList")["orderStr"])
     }
 
     @Test

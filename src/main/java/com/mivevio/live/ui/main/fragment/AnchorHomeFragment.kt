@@ -155,7 +155,7 @@ class AnchorHomeFragment : BaseVMFragment<AnchorViewModel>() {
         // A new upload reloads the list from page 1; "sycnUserInfo" refreshes only the profile.
         if ("upLoadVideo" == event.msg) {
             page = 1
-            mViewModel.getUserVideoList(page.toString(), "30", "visits")
+            mViewModel.getUserVideoList(page.toString(), "30", "new")
         } else if ("sycnUserInfo" == event.msg) {
             mViewModel.getUserInfo()
         }
@@ -166,7 +166,7 @@ class AnchorHomeFragment : BaseVMFragment<AnchorViewModel>() {
 
     override fun initData() {
         mViewModel.getUserInfo()
-        mViewModel.getUserVideoList(page.toString(), "30", "visits")
+        mViewModel.getUserVideoList(page.toString(), "30", "new")
 
     }
 
@@ -212,7 +212,7 @@ class AnchorHomeFragment : BaseVMFragment<AnchorViewModel>() {
         mViewModel.deleteVideo.observe(this, {
 
             page = 1
-            mViewModel.getUserVideoList(page.toString(), "30", "visits")
+            mViewModel.getUserVideoList(page.toString(), "30", "new")
         })
     }
 
