@@ -29,6 +29,7 @@ import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
+import com.luck.picture.lib.entity.LocalMedia
 import com.mivevio.live.R
 import com.mivevio.live.data.bean.GoodsBean
 import com.mivevio.live.data.bean.LiveCateggoryListBean
@@ -141,10 +142,11 @@ class StartLiveFragment : BaseVMFragment<StartLiveViewModel>() {
         val onOptionsSelectListener =
             OnOptionsSelectListener { options1, _, _, _ ->
                 //返回的分别是三个级别的选中位置
-                val bean = mViewModel.liveCategoryListBean.value as LiveCateggoryListBean
+                val bean = mViewModel.liveCategoryListBean.value as? LiveCateggoryListBean
+                    ?: return@OnOptionsSelectListener
                 // options1 indexes class_list directly. The picker items are built from class_list
                 // in the same order in startObserve, so the positions line up.
-                val dataBean = bean.class_list[options1]
+                val dataBean = bean.class_list.getOrNull(options1) ?: return@OnOptionsSelectListener
                 liveCategoryID = dataBean.gc_id
                 tv_live_type.text = dataBean.gc_name
             }
@@ -445,7 +447,7 @@ class StartLiveFragment : BaseVMFragment<StartLiveViewModel>() {
                         val selectList = PictureSelector.obtainMultipleResult(data)
                         // maxSelectNum is 1, so only the first result is used. The preview is
                         // shown at once, but iamgeUrl changes only after the upload completes.
-                        val file = File(selectList[0].androidQToPath)
+                        val file = File(selectedPath(selectList[0]))
                         Glide.with(this)
                             .load(file)
                             .into(requireView().findViewById<ImageView>(R.id.iv_live_cover))
@@ -454,7 +456,7 @@ class StartLiveFragment : BaseVMFragment<StartLiveViewModel>() {
                     // This request code is handled the same way as CHOOSE_REQUEST.
                     909 -> {
                         val selectList = PictureSelector.obtainMultipleResult(data)
-                        val file = File(selectList[0].androidQToPath)
+                        val file = File(selectedPath(selectList[0]))
                         Glide.with(this)
                             .load(file)
                             .into(requireView().findViewById<ImageView>(R.id.iv_live_cover))
@@ -553,6 +555,12 @@ class StartLiveFragment : BaseVMFragment<StartLiveViewModel>() {
 
     private fun showPic() {
         selectPhoto(false, true)
+    }
+
+    private fun selectedPath(media: LocalMedia): String = when {
+        media.isCut && !media.cutPath.isNullOrEmpty() -> media.cutPath
+        !media.androidQToPath.isNullOrEmpty() -> media.androidQToPath
+        else -> media.path
     }
 
     private fun showLiveType() {
