@@ -18,8 +18,12 @@ object FileUtil {
     fun getBitmap(context: Context, path: String, isVideo: Boolean): Bitmap? {
         if (!isVideo) {
             return if (path.startsWith("content://")) {
-                context.contentResolver.openInputStream(Uri.parse(path))
-                    ?.use { BitmapFactory.decodeStream(it) }
+                try {
+                    context.contentResolver.openInputStream(Uri.parse(path))
+                        ?.use { BitmapFactory.decodeStream(it) }
+                } catch (e: Exception) {
+                    null
+                }
             } else {
                 BitmapFactory.decodeFile(path)
             }
