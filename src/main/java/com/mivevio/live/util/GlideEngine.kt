@@ -2,6 +2,7 @@ package com.mivevio.live.util
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
@@ -30,10 +31,16 @@ class GlideEngine private constructor() : ImageEngine {
     ) {
         callback?.onShowLoading()
         Glide.with(context).asBitmap().load(url).into(object : ImageViewTarget<Bitmap>(imageView) {
-            override fun setResource(resource: Bitmap?) {
-                // Called with null when the load fails, so the loading state always ends.
+            override fun onLoadFailed(errorDrawable: Drawable?) {
+                super.onLoadFailed(errorDrawable)
                 callback?.onHideLoading()
+            }
+
+            override fun setResource(resource: Bitmap?) {
+                // Also called with null when the load starts or fails; the loading state ends on
+                // arrival or failure.
                 if (resource == null) return
+                callback?.onHideLoading()
                 if (longImageView != null && longImageView.visibility == View.VISIBLE) {
                     longImageView.setImage(ImageSource.cachedBitmap(resource))
                 } else {
