@@ -44,10 +44,10 @@ object IMUtil {
                 // 123****8901.
                 return member_mobile.replace("(\\d{3})\\d{4}(\\d{4})".toRegex(), "$1****$2")
             } else if (member_mobile.length > 6) {
-                // For 7 to 10 characters: "1234567" → "12" + substring(2, 6) "3456" →
-                // "12****3456".
+                // For 7 to 10 characters: "1234567" → "12" + last four "4567" →
+                // "12****4567".
                 val start = member_mobile.substring(0, 2)
-                val end = member_mobile.substring(member_mobile.length - 5, member_mobile.length - 1)
+                val end = member_mobile.substring(member_mobile.length - 4)
                 return "$start****$end"
             }
             return audience.member_mobile
