@@ -50,7 +50,7 @@ public class ShareUtil {
                     Luban.with(context)
                         .load(ftpFile)
                         .ignoreBy(128)
-                        .setTargetDir(AppFileUtil.getCacheDir(context) + "/img.jpg")
+                        .setTargetDir(AppFileUtil.getCacheDir(context))
                         .filter { path ->
                             !(TextUtils.isEmpty(path) || path.lowercase(Locale.getDefault())
                                 .endsWith(".gif"))
@@ -72,6 +72,7 @@ public class ShareUtil {
                             override fun onError(e: Throwable?) {
                                 // 当压缩过程出现问题时调用
                                 Log.d(TAG, "当压缩过程出现问题时调用")
+                                callback.onError(-1, e?.message)
                             }
 
                         })
