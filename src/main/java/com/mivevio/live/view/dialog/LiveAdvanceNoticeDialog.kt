@@ -44,7 +44,7 @@ class LiveAdvanceNoticeDialog(context: Context, theme: Int, var liveRoomInfoBean
         }
         Glide.with(context).load(liveRoomInfoBean.live_room_info.cover).into(findViewById<ImageView>(R.id.iv_anchor))
         findViewById<TextView>(R.id.tv_1).setText(liveRoomInfoBean.live_room_info.content)
-        val format = SimpleDateFormat("yyyy-MM-dd hh:mm")
+        val format = SimpleDateFormat("yyyy-MM-dd HH:mm")
         // Seconds are converted to milliseconds, e.g. 1700000000 becomes 1700000000000.
         val date = format.format(Date(liveRoomInfoBean.live_room_info.live_booking_time.toLong() * 1000))
         findViewById<TextView>(R.id.tv_time).setText("预约时间："+date)
