@@ -41,10 +41,10 @@ class LoginViewModel(private val repository: LoginRepository) : BaseViewModel() 
                      }
                      login
                  }
-            // Any non-success result posts false to loginFaile, not true.
+            // Any non-success result posts true to loginFaile.
             when (response) {
                 is ResponseResult.Success -> userBean.value = response.data //主线程做事情
-                else -> loginFaile.value = false
+                else -> loginFaile.value = true
 
             }
         }
