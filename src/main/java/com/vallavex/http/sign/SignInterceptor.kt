@@ -79,7 +79,7 @@ class SignInterceptor : Interceptor {
 
         val httpUrl = urlBuilder.build()
         for (name in httpUrl.queryParameterNames) {
-            val value = httpUrl.queryParameter(name)!!
+            val value = httpUrl.queryParameter(name) ?: ""
             hashMap[name] = value
             Log.d(TAG, "key = $name value = $value")
         }
