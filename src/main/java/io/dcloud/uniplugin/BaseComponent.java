@@ -179,7 +179,7 @@ abstract class BaseComponent<T extends ViewModel>
                 }
             }
             // Applied synchronously so the fragments are gone before super.onActivityDestroy runs.
-            transaction.commitNow();
+            transaction.commitNowAllowingStateLoss();
         }
     }
 
