@@ -656,7 +656,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                ToastUtil.toastShortMessage(throwable.getMessage());
+                                Log.e(TAG, throwable.getMessage());
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });
