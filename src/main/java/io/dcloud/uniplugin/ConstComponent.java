@@ -103,7 +103,7 @@ public class ConstComponent extends BaseComponent<ComponentViewModel>{
         // No off-screen page views are cached, so a page swiped back to is bound again.
         recyclerView.setItemViewCacheSize(0);
         recyclerView.getRecycledViewPool().setMaxRecycledViews(
-                RecyclerView.INVALID_TYPE, 0
+                0, 0
         );
         // The adapter shares this list instance. Any change to it must be followed by a notify
         // call on the adapter.
