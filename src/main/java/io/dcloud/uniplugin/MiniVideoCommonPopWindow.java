@@ -39,6 +39,7 @@ public class MiniVideoCommonPopWindow extends PopupWindow {
      */
     public MiniVideoCommonAdapter mAdapter = new MiniVideoCommonAdapter(R.layout.item_video_comment_audience, null);
     private RecyclerView mRecyclerView;
+    private Window mWindow;
     public SmartRefreshLayout mLayout;
     private TextView mInputTextView;
     /**
@@ -63,12 +64,8 @@ public class MiniVideoCommonPopWindow extends PopupWindow {
         setFocusable(true);
         setAnimationStyle(R.style.AnimBottom);
         setBackgroundDrawable(null);
-        //将Window置为灰色
-        Window window = ((Activity) context).getWindow();
-        final WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.alpha = 0.5f;
-        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        window.setAttributes(attributes);
+        mWindow = ((Activity) context).getWindow();
+        final WindowManager.LayoutParams attributes = mWindow.getAttributes();
         setOutsideTouchable(true);
         setTouchable(true);
         // 点击弹窗内容区域上方时关闭
@@ -137,7 +134,27 @@ public class MiniVideoCommonPopWindow extends PopupWindow {
         mCommentCallback.onSend(mInputTextView.getText().toString());
         mInputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         mInputTextView.setText("");
-        mRecyclerView.scrollTo(0, 0);
+        mRecyclerView.scrollToPosition(0);
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        dimWindow();
+        super.showAtLocation(parent, gravity, x, y);
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        dimWindow();
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
+    }
+
+    //将Window置为灰色
+    private void dimWindow() {
+        WindowManager.LayoutParams attributes = mWindow.getAttributes();
+        attributes.alpha = 0.5f;
+        mWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        mWindow.setAttributes(attributes);
     }
 
 }
