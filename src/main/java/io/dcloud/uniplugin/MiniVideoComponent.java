@@ -282,6 +282,9 @@ public class MiniVideoComponent extends UniComponent<FrameLayout> {
         mIvLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mCurrentVideoInfo == null) {
+                    return;
+                }
                 if (mCurrentVideoInfo.is_like == 0) {
                     mViewModel.likeVideo(AppDataUtil.getToken(), mCurrentVideoInfo.id);
                 } else {
@@ -292,6 +295,9 @@ public class MiniVideoComponent extends UniComponent<FrameLayout> {
         mIvComment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mCurrentVideoInfo == null) {
+                    return;
+                }
                 if (mWindow == null) {
                     mWindow = new MiniVideoCommonPopWindow(mContext);
                     mWindow.mLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -326,6 +332,9 @@ public class MiniVideoComponent extends UniComponent<FrameLayout> {
                     mSharePopWindow.mOnClickListener = new MiniVideoCommonSharePopWindow.OnClickListener() {
                         @Override
                         public void onClick(int type) {
+                            if (mCurrentVideoInfo == null) {
+                                return;
+                            }
                             String title = mCurrentVideoInfo.title;
                             String video_url = mCurrentVideoInfo.video_url;
                             // The nickname comes from the feed item at the current position; the
@@ -415,7 +424,7 @@ public class MiniVideoComponent extends UniComponent<FrameLayout> {
                 Log.d("haha", position + "");
 
                 // Reaching the last item triggers the next page. The flag blocks duplicate
-                // requests while one is in flight, and it is reset only in the response handler.
+                // requests while one is in flight, and it is reset when the request answers or fails.
                 if (position == mVideoList.size() - 1) {
                     if (false == mIsLoadingMoreData) {
                         mIsLoadingMoreData = true;
@@ -515,8 +524,8 @@ public class MiniVideoComponent extends UniComponent<FrameLayout> {
 
     public void requestVideoListIsGetFirst(boolean isGetFirst) {
         // Requests page mCurrentPage with a page size of 10. A code of 0 is success; any other
-        // code throws, and the error consumer below ignores it, so the list and the loading flag
-        // stay as they were.
+        // code throws, and the error consumer below leaves the list as it was and clears the
+        // loading flag so the next page can be requested again.
         RetrofitClient.getInstance().getRetrofit().create(Api.class).getVideoList(AppDataUtil.getToken(), "", mCurrentPage + "", "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -584,6 +593,7 @@ public class MiniVideoComponent extends UniComponent<FrameLayout> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        mIsLoadingMoreData = false;
                     }
                 });
     }
