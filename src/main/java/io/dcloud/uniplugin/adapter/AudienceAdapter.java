@@ -79,7 +79,7 @@ public class AudienceAdapter extends BaseQuickAdapter<AudienceBean, BaseViewHold
                     item.setIs_follow("1");
                     EventBus.getDefault().post(MessageWrap.getInstance("ATTENTION", item.getMember_id()));
                 } else {
-                    mTvAttention.setText("未关注");
+                    mTvAttention.setText("关注");
                     mTvAttention.setBackgroundResource(R.drawable.sp_audience_follow);
                     item.setIs_follow("0");
                     EventBus.getDefault().post(MessageWrap.getInstance("UNATTENTION", item.getMember_id()));
