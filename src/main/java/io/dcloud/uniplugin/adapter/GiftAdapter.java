@@ -46,6 +46,7 @@ public class GiftAdapter extends BaseQuickAdapter<GiftBean, BaseViewHolder> {
         TextView mSendGiftNum = holder.getView(R.id.tv_holder_gift_count);
         ImageView mSendGiftAdd = holder.getView(R.id.iv_holder_gift_add);
         ImageView mSendGiftReduce = holder.getView(R.id.iv_holder_gift_reduce);
+        mSendGiftNum.setText(item.getGift_num() + "");
 
         mSendGiftAdd.setOnClickListener(new View.OnClickListener() {
             @Override
