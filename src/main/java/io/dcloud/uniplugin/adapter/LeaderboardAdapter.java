@@ -63,6 +63,8 @@ public class LeaderboardAdapter extends BaseQuickAdapter<AudienceBean, BaseViewH
 
         if (!TextUtils.isEmpty(item.getGifts_total_price())) {
             ((TextView) holder.getView(R.id.tv_holder_user_contribution)).setText(item.getGifts_total_price() + "金币");
+        } else {
+            ((TextView) holder.getView(R.id.tv_holder_user_contribution)).setText("");
         }
         ((TextView) holder.getView(R.id.tv_holder_user_num)).setText("");
 
