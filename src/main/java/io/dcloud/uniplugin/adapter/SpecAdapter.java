@@ -12,7 +12,9 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import io.dcloud.uniplugin.bean.CombinationBean;
 import io.dcloud.uniplugin.bean.GoodsSpecBean;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import uni.dcloud.io.uniplugin_module.R;
 
@@ -22,6 +24,8 @@ import uni.dcloud.io.uniplugin_module.R;
 public class SpecAdapter extends BaseQuickAdapter<GoodsSpecBean, BaseViewHolder> {
 
     private CombinationBean mDefCombinationBean;
+
+    private final Map<GoodsSpecBean, SpecItemAdapter> mItemAdapters = new IdentityHashMap<>();
 
     public SpecAdapter(int layoutResId, CombinationBean defCombinationBean, List<GoodsSpecBean> data) {
         super(layoutResId, data);
@@ -33,18 +37,23 @@ public class SpecAdapter extends BaseQuickAdapter<GoodsSpecBean, BaseViewHolder>
      */
     public void updateDefCombination(CombinationBean defCombinationBean){
         this.mDefCombinationBean = defCombinationBean;
+        mItemAdapters.clear();
     }
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsSpecBean item) {
         helper.setText(R.id.tv_holder_goods_param_title, item.getTitle());
         RecyclerView rvSpecItem = helper.getView(R.id.recycler_view_holder_goods_param);
-        // A fresh layout manager and adapter are built on each bind, so a recycled row never keeps
-        // another group's options or selection.
+        // A fresh layout manager is built on each bind and the adapter is kept per group, so a recycled
+        // row never keeps another group's options or selection, and a group keeps its own selection.
         FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(getContext());
         layoutManager.setFlexWrap(FlexWrap.WRAP);
         rvSpecItem.setLayoutManager(layoutManager);
-        SpecItemAdapter specItemAdapter = new SpecItemAdapter(R.layout.holder_goods_spec_item, item.getId(), mDefCombinationBean, item.getList());
+        SpecItemAdapter specItemAdapter = mItemAdapters.get(item);
+        if (specItemAdapter == null) {
+            specItemAdapter = new SpecItemAdapter(R.layout.holder_goods_spec_item, item.getId(), mDefCombinationBean, item.getList());
+            mItemAdapters.put(item, specItemAdapter);
+        }
         rvSpecItem.setAdapter(specItemAdapter);
     }
 }
