@@ -32,8 +32,7 @@ public class BeanConvertor {
         if (objJson == null) {
             return null;
         }
-        return JSON.parseObject(objJson, new TypeReference<T>() {
-        });
+        return JSON.parseObject(objJson, cls);
     }
 
     public static <T> List<T> convertList(String objJson, Class<T> cls, String... keysPaths) {
