@@ -55,12 +55,7 @@ public class RoomCommentDialog extends PopupWindow {
         setAnimationStyle(R.style.AnimBottom);
         setBackgroundDrawable(null);
 
-        // The host window is dimmed at construction, before the popup is shown, not in a show
-        // override.
-        WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
-        lp.alpha = 0.5f;
-        mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        mContext.getWindow().setAttributes(lp);
+        // The host window is dimmed each time the popup is shown, in the show overrides.
         //点击范围
         setOutsideTouchable(true);
         //触屏焦点
@@ -80,10 +75,11 @@ public class RoomCommentDialog extends PopupWindow {
                 return true;
             }
         });
-        // Restores full opacity using the same params object captured above.
+        // Restores full opacity of the host window.
         setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
                 lp.alpha = 1f;
                 mContext.getWindow().setAttributes(lp);
             }
@@ -109,6 +105,25 @@ public class RoomCommentDialog extends PopupWindow {
         });
         roomMemberRecycle.setAdapter(mCommentAdapter);
 
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        super.showAtLocation(parent, gravity, x, y);
+        dimHost();
+    }
+
+    @Override
+    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
+        super.showAsDropDown(anchor, xoff, yoff, gravity);
+        dimHost();
+    }
+
+    private void dimHost() {
+        WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
+        lp.alpha = 0.5f;
+        mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        mContext.getWindow().setAttributes(lp);
     }
 
     public void registerListener(OnRoomUserDialogListner mListener) {
