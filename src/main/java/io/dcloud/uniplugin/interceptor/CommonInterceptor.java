@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -52,7 +53,9 @@ public class CommonInterceptor implements Interceptor {
         Map<String, String> params;
 
         params = createCommonParams("APP");
-        setCommonParam(params);
+        for (String key : params.keySet()) {
+            updateOrInsertCommonParam(key, params.get(key));
+        }
 
         Request request = chain.request();
         request = rebuildRequest(request);
@@ -174,6 +177,12 @@ public class CommonInterceptor implements Interceptor {
                     for (String key : commonParams.keySet()) {
                         jsonObject.put(key, commonParams.get(key));
                     }
+                }
+
+                Iterator<String> keys = jsonObject.keys();
+                while (keys.hasNext()) {
+                    String key = keys.next();
+                    map.put(key, jsonObject.optString(key));
                 }
 
                 jsonObject.put("api_sign",getSignParams(request,map));
