@@ -28,7 +28,7 @@ public class SignUtil {
 
         }
 
-        String totalStr = total.substring(0, total.length() - 1);
+        String totalStr = total.length() > 0 ? total.substring(0, total.length() - 1) : "";
         String sign = MD5.getMD5(  totalStr+ "YOUR_CLIENT_SECRET");
         return sign;
     }
