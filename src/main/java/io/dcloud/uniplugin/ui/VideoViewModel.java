@@ -31,6 +31,10 @@ public class VideoViewModel {
      * Next comment page to request. It starts at 1 and is reset to 1 by a first load.
      */
     private int getVideoCommentPage = 1;
+    /**
+     * Counts first loads, so a comment response from before the latest first load can be dropped.
+     */
+    private int getVideoCommentGeneration = 0;
     
     public void commentMiniVideo(String token, String content, String videoId) {
         Retrofit retrofit = RetrofitClient.getInstance().getRetrofit();
@@ -140,10 +144,17 @@ public class VideoViewModel {
         Retrofit retrofit = RetrofitClient.getInstance().getRetrofit();
         Api api = retrofit.create(Api.class);
         // A first load restarts at page 1; later calls continue from the stored page.
-        if (isFirst) {
-            getVideoCommentPage = 1;
+        final int page;
+        final int generation;
+        synchronized (this) {
+            if (isFirst) {
+                getVideoCommentPage = 1;
+                getVideoCommentGeneration++;
+            }
+            page = getVideoCommentPage;
+            generation = getVideoCommentGeneration;
         }
-        api.getVideoComment(token, videoId, getVideoCommentPage + "").subscribeOn(Schedulers.io())
+        api.getVideoComment(token, videoId, page + "").subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody responseBody) throws Exception {
@@ -154,14 +165,20 @@ public class VideoViewModel {
                         }
                         
                         MiniVideoCommonDataBean dataBean = new Gson().fromJson(strResponse, MiniVideoCommonDataBean.class);
-                        // Receives the page just fetched, before the counter moves on, so page 1
-                        // means the list should be replaced.
-                        mCallback.onGetCommondData(getVideoCommentPage,dataBean.datas);
-                        // The counter advances only while more pages exist. With page_total 3,
-                        // successive calls fetch 1, 2, 3, then 3 again.
-                        if (dataBean.datas.paged.curpage < dataBean.datas.paged.page_total) {
-                            getVideoCommentPage++;
+                        synchronized (VideoViewModel.this) {
+                            // A response from before the latest first load is dropped.
+                            if (generation != getVideoCommentGeneration) {
+                                return;
+                            }
+                            // The counter advances only while more pages exist. With page_total 3,
+                            // successive calls fetch 1, 2, 3, then 3 again.
+                            if (dataBean.datas.paged.curpage < dataBean.datas.paged.page_total) {
+                                getVideoCommentPage = page + 1;
+                            }
                         }
+                        // Receives the page just fetched, so page 1 means the list should be
+                        // replaced.
+                        mCallback.onGetCommondData(page,dataBean.datas);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
