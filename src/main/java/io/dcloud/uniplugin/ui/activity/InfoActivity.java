@@ -35,6 +35,7 @@ import io.dcloud.uniplugin.util.AppDataUtil;
 import io.dcloud.uniplugin.util.AppJsonUtil;
 import io.dcloud.uniplugin.util.AppLogUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -70,6 +71,7 @@ public class InfoActivity extends Activity {
     private String mMemberAvatar;
     private Context mContext;
     private String mFollow;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,6 +92,12 @@ public class InfoActivity extends Activity {
         requestAnchorInfo(mMemberId);
         requestVideoList(mMemberId);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
     }
 
     private void initAdapter() {
@@ -152,17 +160,14 @@ public class InfoActivity extends Activity {
         bt_edit_info.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The button text and the FOLLOW event change at once. mFollow and the fan count
-                // change only when the server returns code 0. Any value other than "0", including
-                // null before the profile loads, takes the unfollow branch.
+                // The button stays disabled until the reply. The button text, the FOLLOW event,
+                // mFollow and the fan count change only when the server returns code 0. Any value
+                // other than "0", including null before the profile loads, takes the unfollow branch.
+                bt_edit_info.setEnabled(false);
                 if("0".equals(mFollow)) {
-                    followAnchor(mMemberId);
-                    EventBus.getDefault().post(MessageWrap.getInstance("FOLLOW", "1"));
-                    bt_edit_info.setText("已关注");}
+                    followAnchor(mMemberId);}
                 else {
                     cancelFollowAnchor(mMemberId);
-                    EventBus.getDefault().post(MessageWrap.getInstance("FOLLOW", "0"));
-                    bt_edit_info.setText("关注");
                 }
             }
         });
@@ -176,7 +181,7 @@ public class InfoActivity extends Activity {
     }
     @SuppressLint("CheckResult")
     public void requestAnchorInfo(String id) {
-        RetrofitClient.getInstance().getRetrofit().create(Api.class)
+        mDisposables.add(RetrofitClient.getInstance().getRetrofit().create(Api.class)
                 .getAnchorInfo(AppDataUtil.getToken(), id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -220,13 +225,13 @@ public class InfoActivity extends Activity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e(TAG, throwable.getMessage());
+                        Log.e(TAG, String.valueOf(throwable.getMessage()));
                     }
-                });
+                }));
     }
     @SuppressLint("CheckResult")
     public void requestVideoList(String id){
-        RetrofitClient.getInstance().getRetrofit().create(Api.class)
+        mDisposables.add(RetrofitClient.getInstance().getRetrofit().create(Api.class)
                 .getVideoList(AppDataUtil.getToken(),mMemberId,""+pageInfo.getPage(),""+pageInfo.getSize())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -261,11 +266,11 @@ public class InfoActivity extends Activity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e(TAG,throwable.getMessage());
+                        Log.e(TAG,String.valueOf(throwable.getMessage()));
                         mRefreshLayout.finishLoadMore();
                         mRefreshLayout.finishRefresh();
                     }
-                });
+                }));
     }
     /**
      * Page bookkeeping for each successful list response. On the first page it resets the no-more
@@ -287,18 +292,20 @@ public class InfoActivity extends Activity {
     }
     @SuppressLint("CheckResult")
     public void cancelFollowAnchor(String id){
-        RetrofitClient.getInstance().getRetrofit().create(Api.class)
+        mDisposables.add(RetrofitClient.getInstance().getRetrofit().create(Api.class)
                 .cancelFollowAnchor(AppDataUtil.getToken(),id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody data) throws Exception {
+                        bt_edit_info.setEnabled(true);
                         CommonBean<String> bean = new CommonBean(data.string());
                         if(bean.getCode()==0){
                             AppLogUtil.d(TAG,bean.getData());
                             mFollow = "0";
                             bt_edit_info.setText("关注");
+                            EventBus.getDefault().post(MessageWrap.getInstance("FOLLOW", "0"));
                             // The count is adjusted from the displayed text instead of being
                             // fetched again, for example "12" becomes "11". Text that is not a
                             // plain integer throws into the error consumer.
@@ -312,24 +319,27 @@ public class InfoActivity extends Activity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e(TAG,throwable.getMessage());
+                        bt_edit_info.setEnabled(true);
+                        Log.e(TAG,String.valueOf(throwable.getMessage()));
                     }
-                });
+                }));
     }
     @SuppressLint("CheckResult")
     public void followAnchor(String id){
-        RetrofitClient.getInstance().getRetrofit().create(Api.class)
+        mDisposables.add(RetrofitClient.getInstance().getRetrofit().create(Api.class)
                 .followAnchor(AppDataUtil.getToken(),id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseBody>() {
                     @Override
                     public void accept(ResponseBody data) throws Exception {
+                        bt_edit_info.setEnabled(true);
                         CommonBean<String> bean = new CommonBean(data.string());
                         if(bean.getCode()==0){
                             AppLogUtil.d(TAG,bean.getData());
                             mFollow = "1";
                             bt_edit_info.setText("已关注");
+                            EventBus.getDefault().post(MessageWrap.getInstance("FOLLOW", "1"));
                             // Same local update as for unfollow, one up: "12" becomes "13".
                             int num = Integer.parseInt(tvFansNum.getText().toString())+1;
                             tvFansNum.setText(String.valueOf(num));
@@ -341,8 +351,9 @@ public class InfoActivity extends Activity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e(TAG,throwable.getMessage());
+                        bt_edit_info.setEnabled(true);
+                        Log.e(TAG,String.valueOf(throwable.getMessage()));
                     }
-                });
+                }));
     }
 }
