@@ -23,6 +23,7 @@ import io.dcloud.uniplugin.http.RetrofitClient;
 import io.dcloud.uniplugin.util.AppDataUtil;
 import io.dcloud.uniplugin.util.AppJsonUtil;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -47,6 +48,7 @@ public class StopActivity extends ComponentActivity {
     private AppCompatTextView mTvRoomId;
     private String mRoomId;
     private Context mContext;
+    private Disposable mDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +85,7 @@ public class StopActivity extends ComponentActivity {
     }
 
     public void initRequestRoomInfo(){
-        RetrofitClient.getInstance().getRetrofit().create(Api.class)
+        mDisposable = RetrofitClient.getInstance().getRetrofit().create(Api.class)
                 .getRoomInfo(AppDataUtil.getToken(),mRoomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -117,5 +119,13 @@ public class StopActivity extends ComponentActivity {
                         Log.e(TAG,throwable.getMessage());
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
