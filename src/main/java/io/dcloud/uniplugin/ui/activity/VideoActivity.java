@@ -169,6 +169,9 @@ public class VideoActivity extends Activity {
 
             @Override
             public void onGetVideoInfo(MiniVideoInfoDataBean.DatasDTO.InfoDTO info) {
+                if (mCurrentId != null && !mCurrentId.equals(info.id)) {
+                    return;
+                }
                 mCurrentVideoInfo = info;
                 mCurrentId = info.id;
 
@@ -259,6 +262,9 @@ public class VideoActivity extends Activity {
         mIvLike.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (mCurrentVideoInfo == null) {
+                    return;
+                }
                 // is_like 0 means not yet liked. Otherwise the tap cancels the like.
                 if (mCurrentVideoInfo.is_like == 0) {
                     mViewModel.likeVideo(AppDataUtil.getToken(), mCurrentId);
@@ -312,6 +318,9 @@ public class VideoActivity extends Activity {
                     mSharePopWindow.mOnClickListener = new MiniVideoCommonSharePopWindow.OnClickListener() {
                         @Override
                         public void onClick(int i) {
+                            if (mCurrentVideoInfo == null) {
+                                return;
+                            }
                             String title = mCurrentVideoInfo.title;
                             String sharePageUrl = mCurrentVideoInfo.video_url;
                             // The description is the nickname of the list entry at the current
