@@ -532,6 +532,10 @@ public class AudienceFragment extends BaseFragment { //观众界面
     public void onDestroy() {
         super.onDestroy();
         mDanmuMgr.destroy();
+        if (mLiveRoomActivitiesTimer != null) {
+            mLiveRoomActivitiesTimer.cancel();
+            mLiveRoomActivitiesTimer = null;
+        }
     }
 
     @Override
