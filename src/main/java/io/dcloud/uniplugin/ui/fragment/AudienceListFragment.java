@@ -160,6 +160,7 @@ public class AudienceListFragment extends Fragment {
 				.subscribe(new Consumer<ResponseBody>() {
 						   @Override
 						   public void accept(ResponseBody responseBody) throws Exception {
+							   mRefreshLayout.finishLoadMore();
 							   CommonBean<String> commonBean = new CommonBean<>(responseBody.string());
 							   // A nonzero code drops the response, leaving the list and the page
 							   // number unchanged.
@@ -188,8 +189,9 @@ public class AudienceListFragment extends Fragment {
 						new Consumer<Throwable>() {
 							@Override
 							public void accept(Throwable throwable) throws Exception {
-								// Errors are only logged. The page is not advanced, so the next
+								// Errors are logged and load-more ends. The page is not advanced, so the next
 								// load-more asks for the same page again.
+								mRefreshLayout.finishLoadMore();
 								AppLogUtil.e(TAG, throwable.getMessage());
 							}
 						});
@@ -206,6 +208,7 @@ public class AudienceListFragment extends Fragment {
 				.subscribe(new Consumer<ResponseBody>() {
 							   @Override
 							   public void accept(ResponseBody responseBody) throws Exception {
+								   mRefreshLayout.finishLoadMore();
 								   CommonBean<String> commonBean = new CommonBean<>(responseBody.string());
 								   if (commonBean.getCode() != 0) {
 									   return;
@@ -226,6 +229,7 @@ public class AudienceListFragment extends Fragment {
 						new Consumer<Throwable>() {
 							@Override
 							public void accept(Throwable throwable) throws Exception {
+								mRefreshLayout.finishLoadMore();
 								AppLogUtil.e(TAG, throwable.getMessage());
 							}
 						});
