@@ -404,7 +404,7 @@ public class LiveRoomFragment extends BaseFragment implements AudienceControl {
                         return;
                     }
 
-                    if (mVideoHeight != statistics.height && mVideoWidth != statistics.width) {
+                    if (mVideoHeight != statistics.height || mVideoWidth != statistics.width) {
                         mVideoWidth = statistics.width;
                         mVideoHeight = statistics.height;
 
@@ -819,7 +819,7 @@ public class LiveRoomFragment extends BaseFragment implements AudienceControl {
                     CustomMsgBean customMsgBean11 = AppJsonUtil.parseStringToBean(json.toString(), CustomMsgBean.class);
 
                     // 如果存在讲解直接移除
-                    if (mCurrentExplain != -1 && mGoodsList.get(mCurrentExplain).getGoods_id().equals(customMsgBean11.getGoods_id())) {
+                    if (!TextUtils.isEmpty(mCurrentExplainGoodsId) && mCurrentExplainGoodsId.equals(customMsgBean11.getGoods_id())) {
                         mAudienceFragment.updateLiveRoomExplain(View.GONE, "", "", "");
                         mCurrentExplainGoodsId = "";
                     }
