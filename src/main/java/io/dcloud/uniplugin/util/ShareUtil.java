@@ -34,7 +34,7 @@ public class ShareUtil {
 
     /**
      * Downloads the image through Glide on an IO thread, then compresses it with Luban from the
-     * main thread. Only callback.onSuccess is called here, and failures are only logged.
+     * main thread. Download and compression failures are logged and passed to callback.onError.
      */
     public static void startLuban(Context context, String image, Callback callback) {
         Flowable
@@ -76,6 +76,7 @@ public class ShareUtil {
                                         public void onError(Throwable e) {
                                             // 当压缩过程出现问题时调用
                                             Log.d(TAG, "当压缩过程出现问题时调用");
+                                            callback.onError(-1, e.getMessage());
                                         }
                                     }).launch();
                         } catch (Exception e) {
@@ -87,7 +88,8 @@ public class ShareUtil {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.d(TAG, throwable.getMessage());
+                        callback.onError(-1, throwable.getMessage());
+                        Log.d(TAG, String.valueOf(throwable.getMessage()));
                     }
                 });
     }
