@@ -154,7 +154,7 @@ class EditInfoActivity : BaseVMActivity<EditInfoViewModel>() {
 
                     // Only the first item is used; the gallery allows one selection, and an empty
                     // list would throw here.
-                    val file = File(list[0].androidQToPath)
+                    val file = File(if (list[0].isCut) list[0].cutPath else list[0].androidQToPath ?: list[0].realPath)
                     getMViewModel().upLoadImage(file)
 
                     // The local file is shown at once and does not wait for the upload.
@@ -166,7 +166,7 @@ class EditInfoActivity : BaseVMActivity<EditInfoViewModel>() {
                 909 -> {
                     // 图片选择结果回调
                     val list = PictureSelector.obtainMultipleResult(data)
-                    val file = File(list[0].androidQToPath)
+                    val file = File(if (list[0].isCut) list[0].cutPath else list[0].androidQToPath ?: list[0].realPath)
                     getMViewModel().upLoadImage(file)
                     Glide.with(this).load(file).into(iv_cover)
                 }
