@@ -526,7 +526,7 @@ class StartLiveFragment : BaseVMFragment<StartLiveViewModel>() {
                     )
                         .show()
                 } else {
-                    val time = SimpleDateFormat("yyyy-MM-dd hh:mm").format(date)
+                    val time = SimpleDateFormat("yyyy-MM-dd HH:mm").format(date)
                     tv_time.text = time
                     // The chosen time is stored in epoch seconds. For example, 1700000000123 ms
                     // becomes "1700000000".
