@@ -91,7 +91,7 @@ public class LeaderboardAdapter extends BaseQuickAdapter<AudienceBean, BaseViewH
                     item.setIs_follow("1");
                     EventBus.getDefault().post(MessageWrap.getInstance("ATTENTION", item.getMember_id()));
                 } else {
-                    mTvAttention.setText("未关注");
+                    mTvAttention.setText("关注");
                     item.setIs_follow("0");
                     EventBus.getDefault().post(MessageWrap.getInstance("UNATTENTION", item.getMember_id()));
                 }
