@@ -49,6 +49,8 @@ public class AudienceAdapter extends BaseQuickAdapter<AudienceBean, BaseViewHold
         // An empty total leaves the contribution view's existing text as it is.
         if (!TextUtils.isEmpty(item.getGifts_total_price())) {
             ((TextView) holder.getView(R.id.tv_holder_user_contribution)).setText(item.getGifts_total_price() + "金币");
+        } else {
+            ((TextView) holder.getView(R.id.tv_holder_user_contribution)).setText("");
         }
         ((TextView) holder.getView(R.id.tv_holder_user_num)).setText("");
 
