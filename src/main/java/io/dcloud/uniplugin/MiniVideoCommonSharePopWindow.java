@@ -16,6 +16,7 @@ import uni.dcloud.io.uniplugin_module.R;
 
 public class MiniVideoCommonSharePopWindow extends PopupWindow implements View.OnClickListener {
     public OnClickListener mOnClickListener;
+    private Window mWindow;
 
     public MiniVideoCommonSharePopWindow(final Context context) {
         super(context);
@@ -28,12 +29,9 @@ public class MiniVideoCommonSharePopWindow extends PopupWindow implements View.O
         setAnimationStyle(R.style.AnimBottom);
         setBackgroundDrawable(null);
         // The context must be an Activity, or this cast throws. The host window is dimmed to half
-        // opacity while the popup is shown.
-        final Window window = ((Activity) context).getWindow();
-        final WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.alpha = 0.5f;
-        window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        window.setAttributes(attributes);
+        // opacity each time the popup is shown.
+        mWindow = ((Activity) context).getWindow();
+        final WindowManager.LayoutParams attributes = mWindow.getAttributes();
         setOutsideTouchable(true);
         setTouchable(true);
         rootView.setOnTouchListener(new View.OnTouchListener() {
@@ -94,5 +92,14 @@ public class MiniVideoCommonSharePopWindow extends PopupWindow implements View.O
         }
         // Every click, including shareClose, closes the popup.
         dismiss();
+    }
+
+    @Override
+    public void showAtLocation(View parent, int gravity, int x, int y) {
+        WindowManager.LayoutParams attributes = mWindow.getAttributes();
+        attributes.alpha = 0.5f;
+        mWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        mWindow.setAttributes(attributes);
+        super.showAtLocation(parent, gravity, x, y);
     }
 }
