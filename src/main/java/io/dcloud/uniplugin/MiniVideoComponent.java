@@ -193,6 +193,10 @@ public class MiniVideoComponent extends UniComponent<FrameLayout> {
 
             @Override
             public void onGetVideoInfo(MiniVideoInfoDataBean.DatasDTO.InfoDTO info) {
+                // A reply for a video that is no longer the one playing is dropped.
+                if (!mVideoList.get(mCurrentPosition).getId().equals(info.id)) {
+                    return;
+                }
                 mCurrentVideoInfo = info;
 
                 // Posted to the view's queue so the views are only touched on the UI thread.
