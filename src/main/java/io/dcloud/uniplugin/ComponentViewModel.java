@@ -110,7 +110,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });
@@ -174,7 +174,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });
@@ -216,7 +216,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 // Unlike initLiveRoom, a failure here posts false so that
                                 // observers of initLiveRoom hear about it. In initLiveRoom a
                                 // failure only logs and toasts, and the LiveData keeps its
@@ -324,7 +324,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });
@@ -363,7 +363,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         }
@@ -396,7 +396,7 @@ public class ComponentViewModel extends ViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e(TAG, throwable.getMessage());
+                        Log.e(TAG, String.valueOf(throwable.getMessage()));
                         ToastUtil.toastShortMessage(throwable.getMessage());
                     }
                 });
@@ -442,7 +442,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });
@@ -474,7 +474,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });
@@ -505,7 +505,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });
@@ -536,7 +536,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });
@@ -584,7 +584,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });
@@ -622,7 +622,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
 
                             }
@@ -656,7 +656,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });
@@ -690,7 +690,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });
@@ -729,7 +729,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });
@@ -790,7 +790,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });
@@ -827,7 +827,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });
@@ -878,7 +878,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });
@@ -982,7 +982,7 @@ public class ComponentViewModel extends ViewModel {
                         new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
-                                Log.e(TAG, throwable.getMessage());
+                                Log.e(TAG, String.valueOf(throwable.getMessage()));
                                 ToastUtil.toastShortMessage(throwable.getMessage());
                             }
                         });

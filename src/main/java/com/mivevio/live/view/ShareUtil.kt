@@ -81,7 +81,7 @@ public class ShareUtil {
                     if (t != null) {
                         // Only a failed download reaches this handler, always with code -1.
                         callback.onError(-1, t.message)
-                        Log.d(TAG, t.message)
+                        Log.d(TAG, t.message.toString())
                     } else {
                         // A null throwable is still reported, with an empty message.
                         callback.onError(-1, "")

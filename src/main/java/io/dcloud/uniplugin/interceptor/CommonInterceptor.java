@@ -257,7 +257,7 @@ public class CommonInterceptor implements Interceptor {
             return SignUtil.sign(map);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            Log.e(TAG,e.getMessage());
+            Log.e(TAG,String.valueOf(e.getMessage()));
             return "";
         }
     }

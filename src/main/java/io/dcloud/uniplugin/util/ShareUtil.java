@@ -82,7 +82,7 @@ public class ShareUtil {
                         } catch (Exception e) {
                             // This catch covers only setting up and launching Luban. Compression
                             // failures arrive in onError above.
-                            Log.d(TAG, e.getMessage());
+                            Log.d(TAG, String.valueOf(e.getMessage()));
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -116,7 +116,7 @@ public class StopActivity extends ComponentActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        Log.e(TAG,throwable.getMessage());
+                        Log.e(TAG,String.valueOf(throwable.getMessage()));
                     }
                 });
     }
