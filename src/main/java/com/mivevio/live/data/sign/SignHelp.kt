@@ -18,10 +18,10 @@ object SignHelp {
         val sortMap = params.toSortedMap()
         val builder = StringBuilder()
         val iter: MutableIterator<MutableMap.MutableEntry<String, String>> =
-            sortMap.iterator() as MutableIterator<MutableMap.MutableEntry<String, String>>
+            sortMap.iterator()
         while (iter.hasNext()) {
             val entry: Map.Entry<String, String> =
-                iter.next() as MutableMap.MutableEntry<String, String>
+                iter.next()
             val key: String = entry.key
             val value: String = entry.value
 

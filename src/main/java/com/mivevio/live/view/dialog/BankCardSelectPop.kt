@@ -42,12 +42,12 @@ class BankCardSelectPop : PopupWindow, View.OnClickListener {
         // 设置背景颜色
         setBackgroundDrawable(null)
         // 弹窗显示时背景变暗
-        val lp = (mContext as Activity).window.attributes
+        val lp = mContext.window.attributes
         // Dims the host window to half alpha when the popup is constructed, not when it is shown.
         // The dismiss listener sets this same lp object back to 1.
         lp.alpha = 0.5f
-        (mContext as Activity).window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        (mContext as Activity).window.attributes = lp
+        mContext.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        mContext.window.attributes = lp
         // 触摸范围以外关闭弹窗逻辑
         mRootView.setOnTouchListener(View.OnTouchListener { v, event ->
             val popupViewY: Int = mRootView.findViewById<View>(R.id.picPop).top // 获取视图的最终y坐标
@@ -64,7 +64,7 @@ class BankCardSelectPop : PopupWindow, View.OnClickListener {
         initView()
         setOnDismissListener {
             lp.alpha = 1f
-            (mContext as Activity).window.attributes = lp
+            mContext.window.attributes = lp
         }
     }
 

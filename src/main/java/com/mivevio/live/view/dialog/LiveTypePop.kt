@@ -40,7 +40,7 @@ class LiveTypePop(context: Activity) : PopupWindow(context) {
         setBackgroundDrawable(null)
         // lp is the activity window's attribute object, taken at construction. On dismiss its
         // alpha goes back to 1 and it is written back to the window.
-        val lp: WindowManager.LayoutParams = (mContext as Activity).getWindow().getAttributes()
+        val lp: WindowManager.LayoutParams = mContext.getWindow().getAttributes()
         /**设置点击弹窗以外区域弹窗消失 */
         mRootView.setOnTouchListener { v, event ->
             val top =
@@ -58,7 +58,7 @@ class LiveTypePop(context: Activity) : PopupWindow(context) {
         //监听消失,设置背景透明度恢复
         setOnDismissListener {
             lp.alpha = 1.0f
-            (mContext as Activity).getWindow().setAttributes(lp)
+            mContext.getWindow().setAttributes(lp)
         }
 
         initView()
@@ -73,11 +73,11 @@ class LiveTypePop(context: Activity) : PopupWindow(context) {
                 // all checks are cleared and only the tapped item is checked, so exactly one stays
                 // selected.
                 setOnItemClickListener { adapter, view, position ->
-                    onLiveTypePopListner!!.itemClickListner(data[position] as LiveTypeBean)
+                    onLiveTypePopListner!!.itemClickListner(data[position])
                     data.forEach {
-                        (it as LiveTypeBean).isCheck = false
+                        it.isCheck = false
                     }
-                    (data[position] as LiveTypeBean).isCheck = true
+                    data[position].isCheck = true
                     notifyDataSetChanged()
                     dismiss()
                 }

@@ -61,10 +61,10 @@ class LocationOptionPop(context: Activity, private val delete:Boolean) : PopupWi
         setBackgroundDrawable(null)
         // Half alpha on the host activity window dims the screen behind the popup. The same params
         // object is reset to alpha 1 when the popup dismisses.
-        val lp = (mContext as Activity).window.attributes
+        val lp = mContext.window.attributes
         lp.alpha = 0.5f
-        (mContext as Activity).window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        (mContext as Activity).window.attributes = lp
+        mContext.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        mContext.window.attributes = lp
         // Consumes every touch on the root. Only a finger lifted above the top of picPop, in the
         // area over the sheet, dismisses.
         mRootView.setOnTouchListener { v, event ->
@@ -80,7 +80,7 @@ class LocationOptionPop(context: Activity, private val delete:Boolean) : PopupWi
         initView()
         setOnDismissListener {
             lp.alpha = 1f
-            (mContext as Activity).window.attributes = lp
+            mContext.window.attributes = lp
 
         }
     }

@@ -72,10 +72,10 @@ class PicPop(context: Activity, private val delete: Boolean) : PopupWindow(conte
         setBackgroundDrawable(null)
         // Dims the activity by halving its window alpha. The dismiss listener puts alpha back to 1
         // on the same params object.
-        val lp = (mContext as Activity).window.attributes
+        val lp = mContext.window.attributes
         lp.alpha = 0.5f
-        (mContext as Activity).window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-        (mContext as Activity).window.attributes = lp
+        mContext.window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        mContext.window.attributes = lp
         // Every touch is consumed. Only an ACTION_UP above the top of picPop, outside the sheet,
         // dismisses.
         mRootView.setOnTouchListener { view, motionEvent ->
@@ -92,7 +92,7 @@ class PicPop(context: Activity, private val delete: Boolean) : PopupWindow(conte
 
         setOnDismissListener {
             lp.alpha = 1f
-            (mContext as Activity).window.attributes = lp
+            mContext.window.attributes = lp
 
         }
 

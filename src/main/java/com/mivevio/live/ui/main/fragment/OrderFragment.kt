@@ -25,7 +25,7 @@ class OrderFragment : BaseVMFragment<OrderViewModel>() {
     override fun initView() {
         rv_order.apply {
             myLiveOrderAdapter.setOnItemClickListener { adapter, view, position ->
-                requireActivity().startActivity<OrderNumActivity>("roomId" to (myLiveOrderAdapter.data[position] as LiveRoom).id)
+                requireActivity().startActivity<OrderNumActivity>("roomId" to myLiveOrderAdapter.data[position].id)
             }
             adapter = myLiveOrderAdapter
         }

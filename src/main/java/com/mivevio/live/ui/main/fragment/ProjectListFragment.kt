@@ -26,7 +26,7 @@ class ProjectListFragment(val state: String) : BaseVMFragment<ProjectListViewMod
         // "projectId" extra.
         invProjectAdapter.setOnItemClickListener { adapter, view, position ->
             val invProjectBean =
-                invProjectAdapter.data[position] as ProjectListBean
+                invProjectAdapter.data[position]
             requireActivity().startActivity<InvitationCodeActivity>(
                 "projectId" to invProjectBean.project_id
             )

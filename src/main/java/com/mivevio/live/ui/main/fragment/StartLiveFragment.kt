@@ -142,7 +142,7 @@ class StartLiveFragment : BaseVMFragment<StartLiveViewModel>() {
         val onOptionsSelectListener =
             OnOptionsSelectListener { options1, _, _, _ ->
                 //返回的分别是三个级别的选中位置
-                val bean = mViewModel.liveCategoryListBean.value as? LiveCateggoryListBean
+                val bean = mViewModel.liveCategoryListBean.value
                     ?: return@OnOptionsSelectListener
                 // options1 indexes class_list directly. The picker items are built from class_list
                 // in the same order in startObserve, so the positions line up.
