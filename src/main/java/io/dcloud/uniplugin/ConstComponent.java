@@ -160,7 +160,7 @@ public class ConstComponent extends BaseComponent<ComponentViewModel>{
     //创建ViewModel
     @Override
     public ComponentViewModel initViewModel() {
-        return (ComponentViewModel) getViewModel(ComponentViewModel.class);
+        return getViewModel(ComponentViewModel.class);
     }
 
     //初始化观察者

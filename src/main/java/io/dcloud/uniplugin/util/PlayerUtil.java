@@ -25,7 +25,7 @@ public class PlayerUtil {
             int g = gcd(width, height);
             // For 1920x1080, the gcd is 120, giving "h,16:9". The "h," prefix means height is
             // derived from the constrained width.
-            constraintSet.setDimensionRatio(childView.getId(), "h," + ((int) (width / g)) + ":" + (int) (height / g));
+            constraintSet.setDimensionRatio(childView.getId(), "h," + (width / g) + ":" + (height / g));
             // A bias of 0.3 places the view above vertical centre.
             constraintSet.setVerticalBias(childView.getId(), 0.3f);
         }else {

@@ -949,7 +949,7 @@ public class LiveRoomFragment extends BaseFragment implements AudienceControl {
                     mRedEnvelopeBean = mLiveRoomBean.getWxrp_info();
 
                     MultiTransformation multi = new MultiTransformation<>(new BlurTransformation(90));
-                    Glide.with((Context) mContext)
+                    Glide.with(mContext)
                             .load(mLiveRoomBean.getCover())
                             .apply(RequestOptions.bitmapTransform(multi))
                             .into(mIvCover);
