@@ -6,10 +6,21 @@ import android.graphics.BitmapFactory
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.os.Environment
+import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import java.io.FileOutputStream
 
 object FileUtil {
+
+    /**
+     * The file a picture pick left: the crop if cropped, else the Android 10 copy, else the picked
+     * file.
+     */
+    fun pickedPath(media: LocalMedia): String = when {
+        media.isCut && !media.cutPath.isNullOrEmpty() -> media.cutPath
+        !media.androidQToPath.isNullOrEmpty() -> media.androidQToPath
+        else -> media.realPath
+    }
 
     /**
      * The picture at [path] (a file path or a content:// uri): for a video ([isVideo]) its first

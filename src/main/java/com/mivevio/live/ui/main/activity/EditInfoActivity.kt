@@ -26,6 +26,7 @@ import com.mivevio.live.ext.AppDataUtil
 import com.mivevio.live.ext.clickWithTrigger
 import com.mivevio.live.ui.base.BaseVMActivity
 import com.mivevio.live.ui.launcher.LoginActivity
+import com.mivevio.live.util.FileUtil
 import com.mivevio.live.util.GlideEngine
 import com.mivevio.live.view.dialog.PicPop
 import com.mivevio.live.view.dialog.RemindDialog
@@ -154,7 +155,7 @@ class EditInfoActivity : BaseVMActivity<EditInfoViewModel>() {
 
                     // Only the first item is used; the gallery allows one selection, and an empty
                     // list would throw here.
-                    val file = File(if (list[0].isCut) list[0].cutPath else list[0].androidQToPath ?: list[0].realPath)
+                    val file = File(FileUtil.pickedPath(list[0]))
                     getMViewModel().upLoadImage(file)
 
                     // The local file is shown at once and does not wait for the upload.
@@ -166,7 +167,7 @@ class EditInfoActivity : BaseVMActivity<EditInfoViewModel>() {
                 909 -> {
                     // 图片选择结果回调
                     val list = PictureSelector.obtainMultipleResult(data)
-                    val file = File(if (list[0].isCut) list[0].cutPath else list[0].androidQToPath ?: list[0].realPath)
+                    val file = File(FileUtil.pickedPath(list[0]))
                     getMViewModel().upLoadImage(file)
                     Glide.with(this).load(file).into(iv_cover)
                 }

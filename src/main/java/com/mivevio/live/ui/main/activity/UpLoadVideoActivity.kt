@@ -141,11 +141,7 @@ class UpLoadVideoActivity : BaseVMActivity<UpLoadVideoViewModel>() {
                 // picker allows exactly one.
                 188 -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
-                    val media = selectList[0]
-                    videoFaceImageFile = File(
-                        if (media.isCut && media.cutPath != null) media.cutPath
-                        else media.androidQToPath ?: media.realPath
-                    )
+                    videoFaceImageFile = File(FileUtil.pickedPath(selectList[0]))
                     Glide.with(this).load(videoFaceImageFile)
                         .error(R.mipmap.ic_launcher)
                         .into(iv_video_face)

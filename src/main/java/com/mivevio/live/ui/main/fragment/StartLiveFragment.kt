@@ -29,7 +29,6 @@ import com.luck.picture.lib.PictureSelectionModel
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureConfig
 import com.luck.picture.lib.config.PictureMimeType
-import com.luck.picture.lib.entity.LocalMedia
 import com.mivevio.live.R
 import com.mivevio.live.data.bean.GoodsBean
 import com.mivevio.live.data.bean.LiveCateggoryListBean
@@ -43,6 +42,7 @@ import com.mivevio.live.ext.clickWithTrigger
 import com.mivevio.live.ui.base.BaseVMFragment
 import com.mivevio.live.ui.launcher.MainActivity
 import com.mivevio.live.ui.live.LiveRoomActivity
+import com.mivevio.live.util.FileUtil
 import com.mivevio.live.util.GlideEngine
 import com.mivevio.live.util.LocationTool
 import com.mivevio.live.view.dialog.LiveTagPop
@@ -447,7 +447,7 @@ class StartLiveFragment : BaseVMFragment<StartLiveViewModel>() {
                         val selectList = PictureSelector.obtainMultipleResult(data)
                         // maxSelectNum is 1, so only the first result is used. The preview is
                         // shown at once, but iamgeUrl changes only after the upload completes.
-                        val file = File(selectedPath(selectList[0]))
+                        val file = File(FileUtil.pickedPath(selectList[0]))
                         Glide.with(this)
                             .load(file)
                             .into(requireView().findViewById<ImageView>(R.id.iv_live_cover))
@@ -456,7 +456,7 @@ class StartLiveFragment : BaseVMFragment<StartLiveViewModel>() {
                     // This request code is handled the same way as CHOOSE_REQUEST.
                     909 -> {
                         val selectList = PictureSelector.obtainMultipleResult(data)
-                        val file = File(selectedPath(selectList[0]))
+                        val file = File(FileUtil.pickedPath(selectList[0]))
                         Glide.with(this)
                             .load(file)
                             .into(requireView().findViewById<ImageView>(R.id.iv_live_cover))
@@ -555,12 +555,6 @@ class StartLiveFragment : BaseVMFragment<StartLiveViewModel>() {
 
     private fun showPic() {
         selectPhoto(false, true)
-    }
-
-    private fun selectedPath(media: LocalMedia): String = when {
-        media.isCut && !media.cutPath.isNullOrEmpty() -> media.cutPath
-        !media.androidQToPath.isNullOrEmpty() -> media.androidQToPath
-        else -> media.path
     }
 
     private fun showLiveType() {
