@@ -139,22 +139,12 @@ public class MiniVideoCommonPopWindow extends PopupWindow {
 
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
-        dimWindow();
-        super.showAtLocation(parent, gravity, x, y);
-    }
-
-    @Override
-    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
-        dimWindow();
-        super.showAsDropDown(anchor, xoff, yoff, gravity);
-    }
-
-    //将Window置为灰色
-    private void dimWindow() {
+        //将Window置为灰色
         WindowManager.LayoutParams attributes = mWindow.getAttributes();
         attributes.alpha = 0.5f;
         mWindow.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         mWindow.setAttributes(attributes);
+        super.showAtLocation(parent, gravity, x, y);
     }
 
 }

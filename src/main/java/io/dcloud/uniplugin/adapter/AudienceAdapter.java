@@ -46,7 +46,7 @@ public class AudienceAdapter extends BaseQuickAdapter<AudienceBean, BaseViewHold
         if (TextUtils.isEmpty(mMemberId))
             mMemberId = AppDataUtil.getUserId();
 
-        // An empty total leaves the contribution view's existing text as it is.
+        // An empty total clears the contribution text.
         if (!TextUtils.isEmpty(item.getGifts_total_price())) {
             ((TextView) holder.getView(R.id.tv_holder_user_contribution)).setText(item.getGifts_total_price() + "金币");
         } else {

@@ -2,7 +2,6 @@ package io.dcloud.uniplugin.bean;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alibaba.fastjson.TypeReference;
 
 import java.util.List;
 

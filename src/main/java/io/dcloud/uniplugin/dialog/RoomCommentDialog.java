@@ -55,7 +55,7 @@ public class RoomCommentDialog extends PopupWindow {
         setAnimationStyle(R.style.AnimBottom);
         setBackgroundDrawable(null);
 
-        // The host window is dimmed each time the popup is shown, in the show overrides.
+        // The host window is dimmed each time the popup is shown, in showAtLocation.
         //点击范围
         setOutsideTouchable(true);
         //触屏焦点
@@ -110,16 +110,6 @@ public class RoomCommentDialog extends PopupWindow {
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y) {
         super.showAtLocation(parent, gravity, x, y);
-        dimHost();
-    }
-
-    @Override
-    public void showAsDropDown(View anchor, int xoff, int yoff, int gravity) {
-        super.showAsDropDown(anchor, xoff, yoff, gravity);
-        dimHost();
-    }
-
-    private void dimHost() {
         WindowManager.LayoutParams lp = mContext.getWindow().getAttributes();
         lp.alpha = 0.5f;
         mContext.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
