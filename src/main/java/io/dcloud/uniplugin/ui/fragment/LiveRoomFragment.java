@@ -576,8 +576,6 @@ public class LiveRoomFragment extends BaseFragment implements AudienceControl {
     public void onLiveRoomExplainEvent(int index, boolean isExist) {
     }
 
-    private int mCurrentExplain = -1;
-
     @Override
     public void onLiveRoomExplainClick() {
         if (!TextUtils.isEmpty(mCurrentExplainGoodsId)) {
