@@ -1,6 +1,6 @@
 package com.mivevio.live.data.api
 
-import com.google.gson.JsonObject
+import com.google.gson.JsonElement
 import com.mivevio.live.data.bean.AddGoodsListBean
 import com.mivevio.live.data.bean.AudienceListBean
 import com.mivevio.live.data.bean.BalanceBean
@@ -71,7 +71,7 @@ interface ApiService {
     suspend fun getliveRoomInfo(
         @Field("key") id: String,
         @Field("room_id") roomId: String,
-    ): MyResponse<JsonObject>
+    ): MyResponse<JsonElement>
 
     /**
      * 获取首页分类

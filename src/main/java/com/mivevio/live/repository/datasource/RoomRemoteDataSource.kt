@@ -104,23 +104,23 @@ class RoomRemoteDataSource {
 
     suspend fun getliveRoomInfo(room_id: String) = safeApiCall {
         val response = RetrofitClient(1).service.getliveRoomInfo(AppDataUtil.token, room_id)
-        // The body is parsed into the bean before error_code is checked, so a failure response
-        // must still carry a live_room_info object or this line throws first.
-        val live_room_info = response.datas.asJsonObject.get("live_room_info").asJsonObject
-        // array-valued wxrp_info / bigwheel_info are removed before mapping to LiveRoomInfoBean
-        if(live_room_info.has("wxrp_info") && live_room_info.get("wxrp_info").isJsonArray){
-            response.datas.asJsonObject.get("live_room_info").asJsonObject.remove("wxrp_info")
-        }
-        if(live_room_info.has("bigwheel_info") && live_room_info.get("bigwheel_info").isJsonArray){
-            // JsonObject.get returns the contained element, so removing from live_room_info
-            // changes response.datas in place. Both removals are therefore visible to the
-            // serialization below.
-            live_room_info.remove("bigwheel_info")
-        }
-        // The whole datas tree is serialized, not live_room_info alone, so LiveRoomInfoBean maps
-        // the outer object.
-        val liveRoomInfoBean: LiveRoomInfoBean = AppJsonUtil.parseStringToBean(response.datas.toString(), LiveRoomInfoBean::class.java)
+        // The body is parsed into the bean only after error_code is checked, so a failure response
+        // needs no live_room_info object.
         if (response.error_code == 0) {
+            val live_room_info = response.datas.asJsonObject.get("live_room_info").asJsonObject
+            // array-valued wxrp_info / bigwheel_info are removed before mapping to LiveRoomInfoBean
+            if(live_room_info.has("wxrp_info") && live_room_info.get("wxrp_info").isJsonArray){
+                response.datas.asJsonObject.get("live_room_info").asJsonObject.remove("wxrp_info")
+            }
+            if(live_room_info.has("bigwheel_info") && live_room_info.get("bigwheel_info").isJsonArray){
+                // JsonObject.get returns the contained element, so removing from live_room_info
+                // changes response.datas in place. Both removals are therefore visible to the
+                // serialization below.
+                live_room_info.remove("bigwheel_info")
+            }
+            // The whole datas tree is serialized, not live_room_info alone, so LiveRoomInfoBean maps
+            // the outer object.
+            val liveRoomInfoBean: LiveRoomInfoBean = AppJsonUtil.parseStringToBean(response.datas.toString(), LiveRoomInfoBean::class.java)
             return@safeApiCall ResponseResult.Success(liveRoomInfoBean)
         }
         if (response.message == "token已失效，您已在其他客户端登录") {

@@ -46,7 +46,8 @@ class RemoteDataSourceTest {
     fun aNonZeroErrorCodeIsAFailureAndPostsLoginOutEventsAndNoServerIsAnError() {
         val events = Events().also { EventBus.getDefault().register(it) }
         val backend = TestBackend("""{"live/index.php?act=api-live_member_index&op=index":
-            {"error_code": 1, "message": "token已失效，您已在其他客户端登录", "datas": null}}""")
+            {"error_code": 1, "message": "token已失效，您已在其他客户端登录", "datas": null},
+            "live/index.php?act=api-live&op=getLiveRoomInfo": {"error_code": 1, "message": "room closed", "datas": null}}""")
         try {
             val source = RemoteDataSource()
             val balance = runBlocking { source.getBalance() }
@@ -56,10 +57,12 @@ class RemoteDataSourceTest {
 
             assertTrue(runBlocking { source.getUserInfo() } is ResponseResult.Failure)
             assertEquals("loginout", events.posted[1].msg)
+            assertEquals(ResponseResult.Failure("room closed"), runBlocking { RoomRemoteDataSource().getliveRoomInfo("7") })
+            assertEquals("room closed", events.posted[2].msg)
 
             backend.server.stop()
             assertTrue(runBlocking { source.getBalance() } is ResponseResult.Error)
-            assertEquals(2, events.posted.size)
+            assertEquals(3, events.posted.size)
         } finally {
             backend.close()
             EventBus.getDefault().unregister(events)
