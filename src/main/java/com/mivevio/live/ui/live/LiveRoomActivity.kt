@@ -15,6 +15,7 @@ import android.widget.Toast
 
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.lifecycle.Observer
 
 import com.alibaba.fastjson.JSON
@@ -185,6 +186,15 @@ class LiveRoomActivity : BaseLogActivity(), AnchorControl, AudienceControl {
     private var mAudienceList: MutableList<AudienceBean> = ArrayList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The system creates the two control pages again after a configuration change or process
+        // death; they get this activity as their control, as in initViewPager.
+        supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = when (className) {
+                AnchorControlFragment::class.java.name -> AnchorControlFragment.newInstance(this@LiveRoomActivity)
+                AudienceControlFragment::class.java.name -> AudienceControlFragment.newInstance(this@LiveRoomActivity)
+                else -> super.instantiate(classLoader, className)
+            }
+        }
         super.onCreate(savedInstanceState)
         mBinding = DataBindingUtil.setContentView<ActivityLiveRoomBinding>(
             this,
@@ -456,8 +466,12 @@ class LiveRoomActivity : BaseLogActivity(), AnchorControl, AudienceControl {
     }
 
     private fun initViewPager(){
-        anchorFragment = AnchorControlFragment.newInstance(this)
-        audienceFragment = AudienceControlFragment.newInstance(this)
+        // Pages the system restored (the adapter tags them "f" + position) are taken up again, so
+        // the calls below reach the pages on screen.
+        anchorFragment = supportFragmentManager.findFragmentByTag("f0") as AnchorControlFragment?
+            ?: AnchorControlFragment.newInstance(this)
+        audienceFragment = supportFragmentManager.findFragmentByTag("f1") as AudienceControlFragment?
+            ?: AudienceControlFragment.newInstance(this)
         fragmentList = mutableListOf<Fragment>(anchorFragment, audienceFragment)
         adapter = ViewPagerFragmentStateAdapter(fragmentList, this)
         mBinding?.viewpagerActLiveRoom?.apply {

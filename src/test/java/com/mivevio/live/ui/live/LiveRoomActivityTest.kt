@@ -98,19 +98,20 @@ class LiveRoomActivityTest {
         throw AssertionError("timed out: $what")
     }
 
-    private fun startedRoom(): ActivityController<LiveRoomActivity> {
-        val room = openedRoom()
+    private fun startedRoom(recreated: Boolean = false): ActivityController<LiveRoomActivity> {
+        val room = openedRoom(recreated)
         waitFor("watch count and audience") { text(room, R.id.tv_live_room_watch_count) == "12 观看" &&
             room.get().findViewById<ViewGroup>(R.id.v_live_room_watcher_avatar)!!.childCount == 1 }
         return room
     }
 
-    private fun openedRoom(): ActivityController<LiveRoomActivity> {
+    private fun openedRoom(recreated: Boolean = false): ActivityController<LiveRoomActivity> {
         val intent = Intent(RuntimeEnvironment.getApplication(), LiveRoomActivity::class.java)
             .putExtra("roomId", "7").putExtra("roomnumber", "room7").putExtra("roomtitle", "Spring sale")
             .putExtra("rtmp_path", "rtmp://push.example/live/room7").putExtra("mobilePush", 1)
             .putExtra("play_path", "http://play.example/room7.flv").putExtra("chooseList", "[]")
         val room = Robolectric.buildActivity(LiveRoomActivity::class.java, intent).setup()
+        if (recreated) room.recreate()
         waitFor("controls") { room.get().findViewById<View>(R.id.btn_trtcliveroom_start) != null }
         click(room.get().findViewById(R.id.btn_trtcliveroom_start))
         return room
@@ -153,6 +154,11 @@ class LiveRoomActivityTest {
         assertEquals("Ann", text(room, R.id.tv_live_room_auchor_name))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
         waitFor("second heartbeat") { backend.count("updateHeartBeat") == 2 && backend.count("getVisits") == 2 }
+    }
+
+    @Test
+    fun aRoomTheSystemCreatesAgainStartsFromItsRestoredPages() {
+        startedRoom(recreated = true)
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.mivevio.live.ui.main.activity.RebroadLibActivity
 import com.mivevio.live.ui.main.activity.RebroadcastActivity
 import com.mivevio.live.ui.main.activity.closeScreens
 import com.mivevio.live.ui.main.activity.open
+import com.mivevio.live.ui.main.activity.recreated
 import com.mivevio.live.ui.main.activity.rows
 import com.mivevio.live.ui.main.activity.waitUntil
 import com.mivevio.live.ui.main.fragment.RebroadLibFragment
@@ -113,6 +114,17 @@ class RelayTest {
         assertTrue(screen.isFinishing)
     }
 
+    @Test
+    fun theRelayLibraryIsListedAgainWhenTheSystemCreatesItAgain() = TestBackend(data("\"ok\"")).use { backend ->
+        val screen = open(RebroadLibActivity::class.java, Intent().putExtra("projectId", "5"))
+        waitUntil { screen.requireViewById<RecyclerView>(R.id.rv_label).childCount == 2 }
+        val sent = backend.count("getRelayLiveList")
+        val again = recreated(screen)
+        waitUntil { backend.count("getRelayLiveList") > sent && again.requireViewById<RecyclerView>(R.id.rv_label).childCount == 2 }
+        assertEquals(mapOf("project_id" to "5", "store_type" to "1"),
+            backend.params("getRelayLiveList").filterKeys { it == "project_id" || it == "store_type" })
+    }
+
     private fun rss(id: String, buyer: String, seller: String) = """{"relay_record_id": "$id", "buyer_name": "$buyer",
         "live_member_name": "$seller", "member_avatar": "", "cover": "", "pay_time": "0", "room_class_name": "Talk", "title": "Live $id",
         "project_title": "Project", "room_number": "N$id", "buy_price": "9.90", "buy_time": "0", "buyer_member_id": "2",
@@ -126,7 +138,7 @@ class RelayTest {
         "live/index.php?act=api-member_live_relay&op=getBuyRelayList": {"list": [${rss("1", "Me", "Ann")}, ${rss("2", "Me", "Bob")}]},
         "live/index.php?act=api-member_live_relay&op=getSellRelayList": {"list": [${rss("3", "Cid", "")}, ${rss("4", "Dan", "")}]}
         }""").use { backend ->
-        val screen = open(RebroadcastActivity::class.java)
+        var screen = open(RebroadcastActivity::class.java)
         val time = AppDateUtil.dateFormatSecond("yyyy-MM-dd HH:mm:ss", 0)
         fun page(at: Int) = screen.supportFragmentManager.findFragmentByTag("f$at")?.view
         fun shown(at: Int): List<String> = page(at)?.let { rows(it.requireViewById(R.id.rv_label)) }.orEmpty()
@@ -138,5 +150,9 @@ class RelayTest {
         waitUntil { shown(1).firstOrNull()?.startsWith("Cid|") == true }
         assertEquals(listOf("Cid", "Dan"), shown(1).map { it.substringBefore('|') })
         assertEquals("0", backend.params("getSellRelayList")["project_id"])
+
+        screen = recreated(screen)
+        waitUntil { shown(1).size == 2 }
+        assertEquals(listOf("Cid", "Dan"), shown(1).map { it.substringBefore('|') })
     }
 }

@@ -1,5 +1,6 @@
 package com.mivevio.live.ui.main.fragment
 
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import com.mivevio.live.R
 import com.mivevio.live.data.bean.GoldCashDetailBean
@@ -10,9 +11,12 @@ import kotlinx.android.synthetic.main.fragment_goods_num.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
- * state is passed unchanged as the filter on every getGoldCashDetail request.
+ * state is passed unchanged as the filter on every getGoldCashDetail request. It is kept in the
+ * arguments, so a fragment the system creates again keeps it.
  */
-class IncomeHistoryFragment(val state: String) : BaseVMFragment<IncomeHistoryViewModel>() {
+class IncomeHistoryFragment() : BaseVMFragment<IncomeHistoryViewModel>() {
+    constructor(state: String) : this() { arguments = bundleOf("state" to state) }
+    val state get() = requireArguments().getString("state")!!
     override fun initVM() = getViewModel<IncomeHistoryViewModel>()
 
 

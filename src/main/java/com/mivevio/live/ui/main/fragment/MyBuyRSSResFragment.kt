@@ -3,6 +3,7 @@ package com.mivevio.live.ui.main.fragment
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.core.view.get
 import androidx.lifecycle.Observer
 import com.zhy.view.flowlayout.FlowLayout
@@ -17,7 +18,10 @@ import com.mivevio.live.vm.main.MyBuyRSSResViewModel
 import kotlinx.android.synthetic.main.fragment_my_buy_rrs.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class MyBuyRSSResFragment(var state: Int) : BaseVMFragment<MyBuyRSSResViewModel>() {
+class MyBuyRSSResFragment() : BaseVMFragment<MyBuyRSSResViewModel>() {
+    // state is kept in the arguments, so a fragment the system creates again keeps it.
+    constructor(state: Int) : this() { arguments = bundleOf("state" to state) }
+    val state get() = requireArguments().getInt("state")
     override fun initVM() = getViewModel<MyBuyRSSResViewModel>()
 
     override fun setLayoutResId(): Int = R.layout.fragment_my_buy_rrs

@@ -1,5 +1,6 @@
 package com.mivevio.live.ui.main.fragment
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 
 import com.mivevio.live.R
@@ -12,7 +13,10 @@ import com.mivevio.live.vm.main.ProjectListViewModel
 import org.jetbrains.anko.startActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class ProjectListFragment(val state: String) : BaseVMFragment<ProjectListViewModel>() {
+class ProjectListFragment() : BaseVMFragment<ProjectListViewModel>() {
+    // state is kept in the arguments, so a fragment the system creates again keeps it.
+    constructor(state: String) : this() { arguments = bundleOf("state" to state) }
+    val state get() = requireArguments().getString("state")!!
     override fun initVM() = getViewModel<ProjectListViewModel>()
     override fun setLayoutResId(): Int {
         return R.layout.fragment_goods_num

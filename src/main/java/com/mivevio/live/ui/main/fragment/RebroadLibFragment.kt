@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zhy.view.flowlayout.FlowLayout
@@ -24,8 +25,15 @@ import com.mivevio.live.vm.main.RebroadLibFViewModel
 import org.greenrobot.eventbus.EventBus
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class RebroadLibFragment(val classType: String, val projectId: String) :
+class RebroadLibFragment() :
     BaseVMFragment<RebroadLibFViewModel>() {
+    // classType and projectId are kept in the arguments, so a fragment the system creates again
+    // keeps them.
+    constructor(classType: String, projectId: String) : this() {
+        arguments = bundleOf("classType" to classType, "projectId" to projectId)
+    }
+    val classType get() = requireArguments().getString("classType")!!
+    val projectId get() = requireArguments().getString("projectId")!!
 
     override fun initVM() = getViewModel<RebroadLibFViewModel>()
     override fun setLayoutResId(): Int {

@@ -37,7 +37,7 @@ class InvitationProjectActivityTest {
         "live/index.php?act=api-live_member_index&op=fans_qrcode": {"fans_qrcode_url": "", "share_code": "AB12",
             "member_info": {"member_id": "7"}}}""").use { backend ->
         AppDataUtil.setUserInfo(UserInfoBean(Info("", "Ann", "1", "7", "0", "0", "0", null, "")))
-        val projects = open(InvitationProjectActivity::class.java)
+        var projects = open(InvitationProjectActivity::class.java)
         val tabs = projects.requireViewById<DslTabLayout>(R.id.tlMainProject)
         assertEquals(listOf("已关联", "审核中", "已拒绝"), (0..2).map { text(tabs.getChildAt(it), R.id.tvTabLayoutTitle) })
         val page = { n: Int -> projects.supportFragmentManager.findFragmentByTag("f$n") as ProjectListFragment? }
@@ -58,5 +58,8 @@ class InvitationProjectActivityTest {
         assertEquals("Ann", text(code, R.id.tv_name))
         code.requireViewById<View>(R.id.bt_save_code).performClick()
         assertTrue(File(code.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "my_code.png").length() > 0)
+
+        projects = recreated(projects)
+        waitUntil { page(1)?.state == "0" }
     }
 }

@@ -7,6 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -37,6 +39,14 @@ private val screens = mutableListOf<ActivityController<*>>()
 /** The screen the Intent opens, created as the system would. */
 fun <T : Activity> open(screen: Class<T>, intent: Intent = Intent()): T =
     Robolectric.buildActivity(screen, intent.setClassName("com.sylaro.zb", screen.name)).setup().also { screens += it }.get()
+
+/** [screen] created again from its saved state, as the system does after a configuration change. */
+@Suppress("UNCHECKED_CAST")
+fun <T : Activity> recreated(screen: T): T = screens.first { it.get() === screen }.recreate().get() as T
+
+/** What a pull up at the list's end does (no footer is declared to show it): the load-more listener runs. */
+fun SmartRefreshLayout.loadMore() = (SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener")
+    .apply { isAccessible = true }.get(this) as OnLoadMoreListener).onLoadMore(this)
 
 /** Destroys the screens opened, so none stays registered with the (static) EventBus. */
 fun closeScreens() {
