@@ -250,15 +250,15 @@ interface ApiService {
 
     /**
      * Whatever the parameter names suggest, the second argument is sent as "room_id" and the third
-     * as "type". This request carries no page number, so it has no paging the way curpage requests
-     * do.
+     * as "type". The page number goes as "curpage", as in the other paged requests.
      */
     @FormUrlEncoded
     @POST("live/index.php?act=api-live_member_order&op=room_order_list")
     suspend fun getRoomOrderList(
         @Field("key") id: String,
         @Field("room_id") page: String,
-        @Field("type") pageSize: String
+        @Field("type") pageSize: String,
+        @Field("curpage") curpage: String
     ): MyResponse<RoomOrderListBean>
 
     //updateHeartBeat

@@ -9,12 +9,13 @@ import org.greenrobot.eventbus.EventBus
 
 //直播间订单列表
 suspend fun getRoomOrderListRequest(room_id: String,
-                                                 type: String
+                                                 type: String,
+                                                 curpage: String
                                                   ): ResponseResult<RoomOrderListBean> {
     val request = RetrofitClient(1).service
     val token = AppDataUtil.token
     // room_id and type are sent as given. An empty string is forwarded, not rejected.
-    val d = request.getRoomOrderList(token,room_id,type)
+    val d = request.getRoomOrderList(token,room_id,type,curpage)
     return if (d.error_code == 0) {
         ResponseResult.Success(d.datas)
     } else {

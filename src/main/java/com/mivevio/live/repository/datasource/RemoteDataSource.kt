@@ -617,8 +617,8 @@ class RemoteDataSource {
     suspend fun getWithdrawHistory(curpage: String): ResponseResult<WithdrawHistoryBean> {
         return safeApiCall { getWithdrawHistoryRequest(curpage) }
     }
-    suspend fun getRoomOrderList(room_id: String,type:String): ResponseResult<RoomOrderListBean>{
-        return safeApiCall { getRoomOrderListRequest(room_id,type) }
+    suspend fun getRoomOrderList(room_id: String,type:String,curpage: String): ResponseResult<RoomOrderListBean>{
+        return safeApiCall { getRoomOrderListRequest(room_id,type,curpage) }
     }
     suspend fun getRelayLiveList(project_id: String, room_class: String, keywords: String, is_buy: String, store_type: String)
     : ResponseResult<RelayLiveListBean>{

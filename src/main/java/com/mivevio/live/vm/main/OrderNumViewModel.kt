@@ -19,9 +19,9 @@ class OrderNumViewModel(
     var orderListBan = MutableLiveData<RoomOrderListBean>()
 
 
-    fun getRoomOrderList(room_id: String, type: String) = launchUI {
+    fun getRoomOrderList(room_id: String, type: String, curpage: String) = launchUI {
         when (val result = withContext(Dispatchers.IO) {
-            remoteDataSource.getRoomOrderList(room_id, type)
+            remoteDataSource.getRoomOrderList(room_id, type, curpage)
         }) {
             is ResponseResult.Success -> {
                 val data = result.data

@@ -5,13 +5,16 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import backend.TestBackend
 import com.mivevio.live.R
 import com.mivevio.live.ui.main.activity.LivedDetailActivity
 import com.mivevio.live.ui.main.activity.OrderNumActivity
 import com.mivevio.live.ui.main.activity.OrderPriceActivity
 import com.mivevio.live.ui.main.activity.closeScreens
+import com.mivevio.live.ui.main.activity.loadMore
 import com.mivevio.live.ui.main.activity.open
+import com.mivevio.live.ui.main.activity.recreated
 import com.mivevio.live.ui.main.activity.rows
 import com.mivevio.live.ui.main.activity.waitUntil
 import com.mivevio.live.ui.main.fragment.IncomeHistoryFragment
@@ -53,6 +56,22 @@ class OrdersTest {
     }
 
     @Test
+    fun aRoomsOrdersLoadTheirNextPageAndAgainWhenTheScreenIsCreatedAgain() = TestBackend("""{"live/index.php?act=api-live_member_order&op=room_order_list":
+        {"order_list": [${order("A1", "1")}], "paged": {"curpage": 1, "hasmore": true, "page_total": 2}}}""").use { backend ->
+        val screen = open(OrderNumActivity::class.java, Intent().putExtra("roomId", "7"))
+        waitUntil { screen.requireViewById<RecyclerView>(R.id.rv_order).childCount == 1 }
+        assertEquals("1", backend.params("room_order_list")["curpage"])
+        screen.requireViewById<SmartRefreshLayout>(R.id.refreshLayout).loadMore()
+        waitUntil { backend.count("room_order_list") == 2 }
+        assertEquals("2", backend.params("room_order_list")["curpage"])
+
+        val again = recreated(screen)
+        waitUntil { backend.count("room_order_list") == 3 }
+        assertEquals(mapOf("room_id" to "7", "type" to "0"), backend.params("room_order_list").filterKeys { it == "room_id" || it == "type" })
+        waitUntil { again.requireViewById<RecyclerView>(R.id.rv_order).childCount == 1 }
+    }
+
+    @Test
     fun theOrderAmountScreenOpensAndItsTitleLeadsToTheLiveDetail() {
         val screen = open(OrderPriceActivity::class.java)
         val title = screen.requireViewById<TextView>(R.id.tvTitleNavigationBar)
@@ -67,18 +86,23 @@ class OrdersTest {
         "pdc_real_amount": "$amount"}"""
 
     /** IncomeHistoryFragment, which no screen of the code hosts, in a bare activity. */
-    private fun goldCash(data: String, check: (RecyclerView) -> Unit) = TestBackend(data).use { backend ->
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, IncomeHistoryFragment("2")).commitNow()
-        waitUntil { "op=goldCashDetail" in runCatching { backend.line("goldCashDetail") }.getOrDefault("") }
+    private fun goldCash(data: String, recreate: Boolean = false, check: (RecyclerView) -> Unit) = TestBackend(data).use { backend ->
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, IncomeHistoryFragment("2")).commitNow()
+        if (recreate) {
+            waitUntil { backend.count("goldCashDetail") == 1 }
+            controller.recreate()
+        }
+        val host = controller.get()
+        waitUntil { backend.count("goldCashDetail") == if (recreate) 2 else 1 }
         assertEquals("2", backend.params("goldCashDetail")["type"])
         check(host.requireViewById(R.id.rv_order))
     }
 
     @Test
-    fun goldCashDetailIsListed() {
+    fun goldCashDetailIsListedAlsoWhenTheSystemCreatesItsScreenAgain() {
         val page = """"page": {"curpage": 1, "hasmore": false, "page_total": 1}"""
-        goldCash("""{"live/index.php?act=api-member_index&op=goldCashDetail": {"list": [${cash("1", "5.00")}, ${cash("2", "7.50")}], $page}}""") { list ->
+        goldCash(recreate = true, data = """{"live/index.php?act=api-member_index&op=goldCashDetail": {"list": [${cash("1", "5.00")}, ${cash("2", "7.50")}], $page}}""") { list ->
         waitUntil { list.childCount == 2 }
         assertEquals(listOf("提现|$time|5.00", "提现|$time|7.50"), rows(list))
         }

@@ -1,5 +1,6 @@
 package com.mivevio.live.ui.main.fragment
 
+import androidx.core.os.bundleOf
 import com.mivevio.live.R
 import com.mivevio.live.data.bean.Order
 import com.mivevio.live.ui.adapter.OrderNumListAdapter
@@ -9,9 +10,13 @@ import kotlinx.android.synthetic.main.fragment_goods_num.*
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
- * type and roomId arrive through the constructor, not through fragment arguments.
+ * type and roomId arrive through the constructor and are kept in the fragment arguments, so a
+ * fragment the system creates again keeps them.
  */
-class OrderNumFragment(var type: Int,var roomId: String) : BaseVMFragment<OrderNumViewModel>(){
+class OrderNumFragment() : BaseVMFragment<OrderNumViewModel>(){
+    constructor(type: Int, roomId: String) : this() { arguments = bundleOf("type" to type, "roomId" to roomId) }
+    val type get() = requireArguments().getInt("type")
+    val roomId get() = requireArguments().getString("roomId")!!
     override fun initVM(): OrderNumViewModel = getViewModel()
 
     override fun setLayoutResId(): Int = R.layout.fragment_goods_num
@@ -29,7 +34,7 @@ class OrderNumFragment(var type: Int,var roomId: String) : BaseVMFragment<OrderN
         refreshLayout.setOnRefreshListener { layout ->
             layout.layout.postDelayed({
                 page = 1
-                mViewModel.getRoomOrderList(this.roomId, type.toString())
+                mViewModel.getRoomOrderList(this.roomId, type.toString(), page.toString())
                 layout.finishRefresh()
                 layout.resetNoMoreData()
             }, 500)
@@ -38,14 +43,14 @@ class OrderNumFragment(var type: Int,var roomId: String) : BaseVMFragment<OrderN
         refreshLayout.setOnLoadMoreListener { refreshlayout ->
             refreshlayout.layout.postDelayed({
                 page++
-                mViewModel.getRoomOrderList(this.roomId, type.toString())
+                mViewModel.getRoomOrderList(this.roomId, type.toString(), page.toString())
                 refreshlayout.finishLoadMore()
             }, 500)
         }
     }
 
     override fun initData() {
-        mViewModel.getRoomOrderList(this.roomId, type.toString())
+        mViewModel.getRoomOrderList(this.roomId, type.toString(), page.toString())
     }
 
     override fun startObserve() {
