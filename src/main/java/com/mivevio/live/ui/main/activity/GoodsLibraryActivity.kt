@@ -219,23 +219,24 @@ class GoodsLibraryActivity : BaseVMActivity<GoodsLibraryViewModel>() {
     override fun startObserve() {
         //商品库
         mViewModel.goodsListBean.observe(this, {
-            // Each response replaces the contents instead of appending, so allList stays
-            // index-aligned with the adapter for onCheckedListner.
-            allList.clear()
+            // The first page replaces the contents and later pages append. The adapter is given
+            // the whole of allList, so allList stays index-aligned with it for onCheckedListner.
+            if (page == 1) allList.clear()
             allList.addAll(it.goods_common_list)
-            goodsAdapter!!.setList(it.goods_common_list)
+            goodsAdapter!!.setList(allList)
         })
         //主播商品库
         mViewModel.liveMemberGoodsListBean.observe(this, {
-            memberAllList.clear()
+            if (page == 1) memberAllList.clear()
             memberAllList.addAll(it.goods_list)
-            memberGoodsAdapter!!.setList(it.goods_list)
+            memberGoodsAdapter!!.setList(memberAllList)
         })
         //删除商品
         mViewModel.isDel.observe(this, {
             dismissProgressDialog()
             if (it) {
-                // After a successful delete, the page currently held in page is requested again.
+                // After a successful delete, the list is loaded again from the first page.
+                page = 1
                 mViewModel.getGoodsList(page.toString(), projectId)
             }
         })

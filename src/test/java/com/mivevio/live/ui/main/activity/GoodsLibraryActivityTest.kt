@@ -14,6 +14,7 @@ import com.mivevio.live.R
 import com.mivevio.live.data.bean.GoodsBean
 import com.mivevio.live.ui.adapter.MemberGoodsAdapter
 import com.mivevio.live.ui.adapter.MyGoodsAdapter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -70,6 +71,17 @@ class GoodsLibraryActivityTest {
         waitUntil { goodsOf(lib).childCount == 2 }
         assertEquals("Shop|Goods 101|￥9.90", rows(goodsOf(lib))[0])
         assertEquals("8", backend.params("index")["ip_id"])
+    }
+
+    @Test
+    fun theNextPageOfTheLibraryIsAddedBelowTheFirst() = TestBackend(data()).use {
+        val lib = library()
+        TestBackend(data().replace(goods, goods("105"))).use { next ->
+            lib.requireViewById<SmartRefreshLayout>(R.id.refreshLayout).loadMore()
+            waitUntil { goodsOf(lib).childCount == 3 }
+            assertEquals("2", next.params("index")["curpage"])
+        }
+        assertEquals(listOf("Goods 101", "Goods 102", "Goods 105"), rows(goodsOf(lib)).map { it.split('|')[1] })
     }
 
     @Test
