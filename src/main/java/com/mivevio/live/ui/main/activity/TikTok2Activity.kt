@@ -380,10 +380,12 @@ class TikTok2Activity : BaseVMActivity<TikTokViewModel>() {
     companion object {
         private const val KEY_INDEX = "index"
 
-        fun start(context: Context, index: Int) {
+        fun start(context: Context, index: Int, anchorName: String, videoList: List<MyVideoBean>) {
             context.startActivity(Intent(context, TikTok2Activity::class.java).apply {
 
                 putExtra("index", index)
+                putExtra("anchorName", anchorName)
+                putExtra("mVideoList", Gson().toJson(videoList))
 
             })
         }

@@ -8,7 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.TestBackend
 import com.dueeeke.videoplayer.player.VideoView
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.mivevio.live.R
+import com.mivevio.live.data.bean.MyVideoBean
 import com.mivevio.live.ui.adapter.Tiktok2Adapter
 import com.mivevio.live.view.coustomview.VerticalViewPager
 import com.umeng.socialize.ShareAction
@@ -158,5 +161,15 @@ class TikTok2ActivityTest {
         swipe(screen, 2)
         val played = player(screen)[2] as String
         assertEquals("""{"error_code":1,"message":"no data for v/2.mp4","datas":null}""", java.io.File(played).readText())
+    }
+
+    @Test
+    fun theStartHelperOpensTheListItIsGivenAtItsIndex() = TestBackend("{}").use {
+        val home = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        val videos: List<MyVideoBean> = Gson().fromJson("[${video(10, "http://v/10.mp4")}, ${video(11, "http://v/11.mp4")}]",
+            object : TypeToken<List<MyVideoBean>>() {}.type)
+        TikTok2Activity.start(home, 1, "Ann", videos)
+        val screen = Robolectric.buildActivity(TikTok2Activity::class.java, shadowOf(home).nextStartedActivity).setup().get().also { idle() }
+        assertEquals(listOf(1, 1, "http://v/11.mp4", VideoView.STATE_PLAYING), player(screen))
     }
 }
