@@ -14,6 +14,8 @@ import androidx.viewpager2.widget.ViewPager2
 import backend.TestBackend
 import com.mivevio.anchor.MainActivity
 import com.mivevio.anchor.start.UniHost
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
@@ -23,6 +25,7 @@ import io.dcloud.uniplugin.ui.activity.StopActivity
 import io.dcloud.uniplugin.ui.activity.VideoActivity
 import io.dcloud.uniplugin.ui.fragment.AudienceFragment
 import io.dcloud.uniplugin.ui.fragment.LiveRoomFragment
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -245,6 +248,22 @@ class LiveFeedTest {
         val play = shadowOf(profile).nextStartedActivity
         assertEquals(VideoActivity::class.java.name, play.component!!.className)
         assertTrue("http://cdn.example/v7.mp4" in play.getStringExtra("VideoList")!!)
+    }
+
+    @Test
+    fun theVideoGridPagesOnWhenTheProfileIsRefused() {
+        backend = TestBackend(DATA.replace("op=getAnchorInfo\"", "op=refused\"")
+            .replace(""""paged": {"hasmore": false}, "page_total": 1}""", """"paged": {"hasmore": true}, "page_total": 2}"""))
+        val profile = Robolectric.buildActivity(InfoActivity::class.java, Intent().putExtra("MemberId", "a2").putExtra("MemberName", "Carl"))
+        val screen = profile.setup().get().window.decorView
+        val grid = screen.v<RecyclerView>(R.id.rv_my_video)
+        waitFor("first page") { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); grid.childCount == 1 }
+        // a pull up at the grid's end; the rows are counted as the screen's own layout passes show them
+        val refresh = screen.v<SmartRefreshLayout>(R.id.refreshlayout_activity_info)
+        (SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }.get(refresh) as OnLoadMoreListener).onLoadMore(refresh)
+        waitFor("second page") { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); grid.childCount == 2 }
+        assertEquals("2", backend.params("getVideoList")["curpage"])
+        profile.pause().stop().destroy()
     }
 
     @Test

@@ -208,10 +208,9 @@ public class InfoActivity extends Activity {
                             // followed.
                             if("0".equals(mFollow))bt_edit_info.setText("关注");
                             else bt_edit_info.setText("已关注");
-                            // The avatar is stored on the adapter once. Each response redraws only
-                            // when the other has arrived: here only if videos exist, and in
-                            // requestVideoList only if the avatar is set. So the later response
-                            // triggers the first draw.
+                            // The avatar is stored on the adapter once. The grid is drawn by
+                            // requestVideoList whether or not the avatar has arrived, and drawn
+                            // again here if videos exist, so the avatar shows on them.
                             if(mAdapter.mMember_avatar == null){
                                 mAdapter.mMember_avatar = info.get("member_avatar").getAsString();
                                 if(mList.size()>0)mAdapter.notifyDataSetChanged();
@@ -254,7 +253,7 @@ public class InfoActivity extends Activity {
                             JsonObject paged = jsonObject.get("paged").getAsJsonObject();
                             Boolean hasmore = paged.get("hasmore").getAsBoolean();
                             mList.addAll(mVlist);
-                            if(mAdapter.mMember_avatar!=null)mAdapter.notifyDataSetChanged();
+                            mAdapter.notifyDataSetChanged();
                             // A false hasmore marks the footer as finished, on top of the flag set
                             // in onPageChange.
                             if (!hasmore)mRefreshLayout.finishLoadMoreWithNoMoreData();
