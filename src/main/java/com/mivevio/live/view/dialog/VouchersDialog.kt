@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
 import com.mivevio.live.R
-import com.mivevio.live.data.bean.GoodsBean
 import com.mivevio.live.data.bean.GoodsVouchers
 import com.mivevio.live.databinding.DialogLiveRoomCommonListBinding
 import com.mivevio.live.ui.adapter.RoomVoucherAdapter
@@ -70,11 +69,11 @@ class VouchersDialog(activity: Activity,
         }
     }
 
-    fun updateData(goodsList: List<GoodsBean>) {
+    fun updateData(goodsList: List<GoodsVouchers>) {
         if (goodsList === mVoucherList) {
             mAdapter.notifyDataSetChanged()
         } else {
-            mAdapter.setNewInstance(mVoucherList)
+            mAdapter.setNewInstance(goodsList as MutableList<GoodsVouchers>)
         }
     }
 
