@@ -14,8 +14,8 @@ import androidx.viewpager2.widget.ViewPager2
 import backend.TestBackend
 import com.mivevio.anchor.MainActivity
 import com.mivevio.anchor.start.UniHost
+import com.mivevio.live.ui.main.activity.loadMore
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.tencent.imsdk.v2.V2TIMManager
 import com.tencent.rtmp.TXVodPlayer
 import com.tencent.rtmp.ui.TXCloudVideoView
@@ -259,8 +259,7 @@ class LiveFeedTest {
         val grid = screen.v<RecyclerView>(R.id.rv_my_video)
         waitFor("first page") { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); grid.childCount == 1 }
         // a pull up at the grid's end; the rows are counted as the screen's own layout passes show them
-        val refresh = screen.v<SmartRefreshLayout>(R.id.refreshlayout_activity_info)
-        (SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }.get(refresh) as OnLoadMoreListener).onLoadMore(refresh)
+        screen.v<SmartRefreshLayout>(R.id.refreshlayout_activity_info).loadMore()
         waitFor("second page") { shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50)); grid.childCount == 2 }
         assertEquals("2", backend.params("getVideoList")["curpage"])
         profile.pause().stop().destroy()
